@@ -623,6 +623,7 @@ public void paint(Graphics g) {
 			player.drawPlayer(g);
 		}
 		
+		drawLife(g);
 		drawOneUp(g);
 		drawimageonpole(g);
 	}catch (Exception e) {
@@ -1138,7 +1139,7 @@ public void keyPressed(int keyCode) {
 						retryPress = true;
 					break;
 					case 2:
-						retryPress = true;
+						nextPress = true;
 					break;
 					}
 					
@@ -1166,7 +1167,7 @@ public void keyPressed(int keyCode) {
 						retryPress = true;
 					break;
 					case 2:
-						retryPress = true;
+						nextPress = true;
 					break;
 					}
 					

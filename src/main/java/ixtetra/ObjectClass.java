@@ -124,6 +124,11 @@ public class ObjectClass
                     // The bullet travels half a tile per update.
                     incX      = game.TW/2;
                     break;
+           case 67: //check point, active from the start
+                    showPower = true;
+           default: //life and check point sit at their tile
+                    X = x; Y = y;
+                    break;
         }//switch ends
         
         // -111 marks an ordinary object. resetBlast sets another code, and paint then draws at the

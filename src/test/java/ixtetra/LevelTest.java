@@ -1,0 +1,177 @@
+package ixtetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class LevelTest extends Harness
+{
+    static final int MAP_BOTTOM = 90*24;
+
+    /**
+     * Next is focus 2, Retry 1 and Menu 0 on the level complete board; focus starts at 0.
+     */
+    void choose(int focus)
+    {
+        for(int i = 0; i < focus; i++)
+            key(Constants.KEY_RIGHT);
+        canvas.keyPressed(Constants.KEY_SELECT);
+        assertTrue(focus == 0 ? game.menuPress : focus == 1 ? game.retryPress : game.nextPress);
+        canvas.keyReleased(Constants.KEY_SELECT);
+    }
+
+    void assertRestarted()
+    {
+        assertEquals(Constants.STATE_GAME, canvas.mState);
+        assertEquals(7, game.GAME_STATE);
+        assertEquals(0, game.SCORE);
+        assertEquals(0, game.player.X);
+        assertEquals(42, game.gameArray[84][2]);
+    }
+
+    @Test
+    public void climbCompletesTheLevelAndStoresTheBestScore()
+    {
+        play();
+        climbToLevelComplete();
+        assertEquals(10, game.GAME_STATE);
+        int score = game.SCORE;
+        assertTrue(score > 20);
+        assertEquals(score, game.m_pBase.savedata.bestScore[0]);
+        GameRMS stored = new GameRMS();
+        assertEquals(score, stored.bestScore[0]);
+        assertEquals(1, stored.levelUnlocked);
+        choose(2);
+        ticksUntilStanding();
+        assertRestarted();
+        climbToLevelComplete();
+        choose(1);
+        ticksUntilStanding();
+        assertRestarted();
+        climbToLevelComplete();
+        choose(0);
+        assertEquals(Constants.STATE_MENU, canvas.mState);
+    }
+
+    @Test
+    public void touchingAGarlandRaisesTheScore()
+    {
+        play();
+        canvas.keyPressed(Constants.KEY_RIGHT);
+        while(game.player.X < 66)
+            tick();
+        assertEquals(1, game.SCORE);
+    }
+
+    @Test
+    public void crabKillsThenGameOverRetryRestartsWithTheMapWhole()
+    {
+        play();
+        runningJump(Constants.KEY_RIGHT, 66);
+        // Over the wall of the crab's pen on the first platform.
+        key(Constants.KEY_UP);
+        ticks(2);
+        canvas.keyPressed(Constants.KEY_RIGHT);
+        while(game.GAME_STATE == 7)
+            tick();
+        assertEquals(13, game.GAME_STATE);
+        assertTrue(game.player.Y < MAP_BOTTOM);
+        ticks(49);
+        assertEquals(13, game.GAME_STATE);
+        tick();
+        assertEquals(9, game.GAME_STATE);
+        choose(1);
+        ticksUntilStanding();
+        assertRestarted();
+        assertEquals(4, game.powervector.size());
+    }
+
+    @Test
+    public void manKillsThenGameOverMenuGoesToTheMenu()
+    {
+        play();
+        runningJump(Constants.KEY_RIGHT, 66);
+        runningJump(Constants.KEY_LEFT, 150);
+        // Over the wall of the man's pen on the first left platform.
+        key(Constants.KEY_UP);
+        ticks(2);
+        canvas.keyPressed(Constants.KEY_LEFT);
+        while(game.GAME_STATE == 7)
+            tick();
+        assertTrue(game.player.Y < MAP_BOTTOM);
+        ticks(51);
+        assertEquals(9, game.GAME_STATE);
+        choose(0);
+        assertEquals(Constants.STATE_MENU, canvas.mState);
+    }
+
+    @Test
+    public void fallingBelowTheMapKills()
+    {
+        play();
+        canvas.keyPressed(Constants.KEY_RIGHT);
+        while(game.GAME_STATE == 7)
+            tick();
+        assertTrue(game.player.Y > MAP_BOTTOM);
+    }
+
+    @Test
+    public void headBumpBreaksTheBlockAndItsLifeRises()
+    {
+        play();
+        canvas.keyPressed(Constants.KEY_RIGHT);
+        while(game.player.X < 48)
+            tick();
+        canvas.keyReleased(Constants.KEY_RIGHT);
+        key(Constants.KEY_UP);
+        ticksUntilStanding();
+        assertEquals(41, game.gameArray[84][2]);
+        ObjectClass life = null;
+        for(int i = 0; i < game.powervector.size(); i++)
+            if(((ObjectClass)game.powervector.elementAt(i)).TYPE == 66)
+                life = (ObjectClass)game.powervector.elementAt(i);
+        assertTrue(life.showPower);
+        assertEquals(83*24 - 8, life.Y);
+    }
+
+    @Test
+    public void checkpointMovesTheRespawnPoint()
+    {
+        play();
+        assertEquals(84*24, game.player.checkY);
+        runningJump(Constants.KEY_RIGHT, 66);
+        runningJump(Constants.KEY_LEFT, 150);
+        assertEquals(3*24, game.player.checkX);
+        assertEquals(81*24, game.player.checkY);
+    }
+
+    @Test
+    public void touchDragRightRunsAndDragUpJumps()
+    {
+        play();
+        canvas.pointerPressed(100, 100);
+        canvas.pointerDragged(130, 100);
+        ticks(3);
+        assertEquals(Constants.PLYR_FORWARD_RUN, game.player.currentState);
+        assertEquals(18, game.player.X);
+        canvas.pointerReleased(130, 100);
+        assertEquals(Constants.PLYR_STAND_FACE_FORWARD, game.player.currentState);
+        canvas.pointerPressed(100, 100);
+        canvas.pointerDragged(100, 70);
+        tick();
+        assertEquals(Constants.PLYR_JUMP_UP_FACE_FORWARD, game.player.currentState);
+    }
+
+    @Test
+    public void backDuringPlayGoesToTheMenuAndPlayStartsAgain()
+    {
+        play();
+        runningJump(Constants.KEY_RIGHT, 66);
+        key(Constants.KEY_RIGHT_SOFT);
+        assertEquals(Constants.STATE_MENU, canvas.mState);
+        key(Constants.KEY_SELECT);
+        ticksUntilStanding();
+        assertRestarted();
+    }
+}
