@@ -27,8 +27,6 @@ public class SFont
      */
     public static void drawString(Graphics g, String text, int x, int y, int anchor, int lineHeight, int colour)
     {
-        if(font == null)
-            initFont();
         int w = font.stringWidth(text);
         if((anchor & Graphics.HCENTER) != 0)
             x -= w/2;
