@@ -138,7 +138,6 @@ public class DataForm
     
     public void keyReleased(int keyCode)
     {
-        layout();
         switch(keyCode)
         {
             case Constants.KEY_UP:

@@ -21,6 +21,18 @@ public class LevelTest extends Harness
         canvas.keyReleased(Constants.KEY_SELECT);
     }
 
+    /**
+     * Jumps, steers in dir over the wall of a pen and plays on until the player dies.
+     */
+    void jumpIntoPen(int dir)
+    {
+        key(Constants.KEY_UP);
+        ticks(2);
+        canvas.keyPressed(dir);
+        while(game.GAME_STATE == 7)
+            tick();
+    }
+
     void assertRestarted()
     {
         assertEquals(Constants.STATE_GAME, canvas.mState);
@@ -69,12 +81,8 @@ public class LevelTest extends Harness
     {
         play();
         runningJump(Constants.KEY_RIGHT, 66);
-        // Over the wall of the crab's pen on the first platform.
-        key(Constants.KEY_UP);
-        ticks(2);
-        canvas.keyPressed(Constants.KEY_RIGHT);
-        while(game.GAME_STATE == 7)
-            tick();
+        // The crab's pen is on the first platform.
+        jumpIntoPen(Constants.KEY_RIGHT);
         assertEquals(13, game.GAME_STATE);
         assertTrue(game.player.Y < MAP_BOTTOM);
         ticks(49);
@@ -93,12 +101,8 @@ public class LevelTest extends Harness
         play();
         runningJump(Constants.KEY_RIGHT, 66);
         runningJump(Constants.KEY_LEFT, 150);
-        // Over the wall of the man's pen on the first left platform.
-        key(Constants.KEY_UP);
-        ticks(2);
-        canvas.keyPressed(Constants.KEY_LEFT);
-        while(game.GAME_STATE == 7)
-            tick();
+        // The man's pen is on the first left platform.
+        jumpIntoPen(Constants.KEY_LEFT);
         assertTrue(game.player.Y < MAP_BOTTOM);
         ticks(51);
         assertEquals(9, game.GAME_STATE);
