@@ -27,8 +27,8 @@ public class IxteTra extends MIDlet
     Display display;
     
     /**
-     * The canvas is created and shown in the constructor, so it exists exactly once; startApp is
-     * empty and a resume after pauseApp keeps the same canvas.
+     * The canvas is created and shown in the constructor, so it exists exactly once; a resume
+     * after pauseApp keeps the same canvas, and startApp only lifts the pause.
      */
     public IxteTra()
     {       
@@ -44,6 +44,13 @@ public class IxteTra extends MIDlet
     
     public void startApp() 
     {
+        // Lifts the pause that pauseApp set on the shown canvas. A hidden one is left to
+        // showNotify: cleared here, run would wait in wait(0) on the event thread, where
+        // showNotify could never wake it.
+        if(canvas.isShown())
+        {
+            canvas.appPaused = false;
+        }
     }
     
     public void pauseApp(){

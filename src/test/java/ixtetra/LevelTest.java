@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class LevelTest extends Harness
 {
@@ -177,5 +179,25 @@ public class LevelTest extends Harness
         key(Constants.KEY_SELECT);
         ticksUntilStanding();
         assertRestarted();
+    }
+
+    /**
+     * Minimising the window pauses the MIDlet through its access and restoring it starts it
+     * again; the emulator's own ticking then drives the game.
+     */
+    @Test
+    public void pauseStopsTheTicksAndStartAppResumesThem() throws Exception
+    {
+        play();
+        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        access.pauseApp();
+        Thread.sleep(100);
+        int count = game.akycounter;
+        Thread.sleep(300);
+        assertEquals(count, game.akycounter);
+        access.startApp();
+        for(int i = 0; i < 100 && game.akycounter <= count; i++)
+            Thread.sleep(20);
+        assertTrue(game.akycounter > count);
     }
 }
