@@ -410,6 +410,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
         if(!isTouchDevice){
             return;
         }
+        pointDragged = true;
         switch(mState){
             case Constants.STATE_SOUND_ONOFF:
             case Constants.STATE_HELP:

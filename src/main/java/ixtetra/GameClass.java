@@ -478,6 +478,7 @@ public void unloadVector() {
 		bulletVector.removeElement(check);
 		check = null;
 	}
+	countplane.removeAllElements();
 	
 	System.gc( );
 }
@@ -919,7 +920,7 @@ public void pointerPressed(int x, int y) {
 			}
 		break;
 		case 10:
-			if(!(y >= menuY - 4 && y <= menuY+ menuW + 4))
+			if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 					return;
 			if(LEVEL < 10) {
 				// With three buttons, the centers sit at width/2 - 1.5menuW, width/2 and width/2 +
@@ -1013,7 +1014,7 @@ public void pointerDragged(int x, int y) {
 		}
 	break;
 	case 10:
-		if(!(y >= menuY - 4 && y <= menuY+ menuW + 4))
+		if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 				return;
 		if(LEVEL < 10) {
 			if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
@@ -1085,7 +1086,7 @@ public void pointerReleased(int x, int y) {
 	
 	
 	case 10:
-		if(!(y >= menuY - 4 && y <= menuY+ menuW + 4))
+		if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 				break;
 		if(LEVEL < 10) {
 			if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
@@ -1532,7 +1533,7 @@ public void shiftBackground(int dir) {
 
 /**
  * Binary search over coinVector, which is sorted by indexX, for the first coin whose x lies in
- * [|gameX+TW|, |gameX|+width]. Returns -1 when the vector is empty or no coin is in the window.
+ * [|gameX|-TW, |gameX|+width]. Returns -1 when the vector is empty or no coin is in the window.
  * Example: gameX -100, TW 24 and width 240 give the window 76..340, which is one tile to the left
  * of the screen plus the screen.
  */
@@ -1547,20 +1548,20 @@ public int getCoinIndex(Vector coinVec, int start, int end) {
 	}
 	
 	obj = (ObjectClass) coinVec.elementAt(end);
-	if(obj.indexX*TW < Math.abs(gameX + TW)) {
+	if(obj.indexX*TW < (Math.abs(gameX) - TW)) {
 		return -1;
 	}
 	
 	middle = (start + end)/2;
 	obj = (ObjectClass) coinVec.elementAt(middle);
-	if(obj.indexX*TW >= Math.abs(gameX + TW) && obj.indexX*TW <= Math.abs(gameX)+m_pBase.width) {
+	if(obj.indexX*TW >= (Math.abs(gameX) - TW) && obj.indexX*TW <= Math.abs(gameX)+m_pBase.width) {
 		boolean draw = true;
 		// A hit found in the middle may not be the first one in the window, so step left while the
 		// previous coin is still inside it.
 		while(draw) {
 			if(middle > 0) {
 				obj = (ObjectClass) coinVec.elementAt(middle - 1);
-				if(obj.indexX*TW >=  Math.abs(gameX + TW)) {
+				if(obj.indexX*TW >=  (Math.abs(gameX) - TW)) {
 					middle--;
 				} else {
 					draw = false;
@@ -1573,7 +1574,7 @@ public int getCoinIndex(Vector coinVec, int start, int end) {
 	} else {
 		if(obj.indexX*TW > Math.abs(gameX)+m_pBase.width) {
 			return getCoinIndex(coinVec, start, middle-1);
-		} else if(obj.indexX*TW < Math.abs(gameX + TW)) {
+		} else if(obj.indexX*TW < (Math.abs(gameX) - TW)) {
 			return getCoinIndex(coinVec, middle+1, end);
 		}
 	}
@@ -1798,7 +1799,7 @@ public void updateCoins() {
 									showOneUp = true;
 									oneUpX = player.X  + gameX + TW;
 									oneUpY = player.Y  + gameY;
-									oneIncX = (lifeX - oneUpX)/12;
+									oneIncX = (lifeX - oneUpX)/12 + 1;
 									oneIncY = (lifeY - oneUpY)/12;
 								}
 							break;

@@ -138,7 +138,11 @@ public class IxteTra extends MIDlet
                     player.start();
                     soundPlaying= true;
                 }
-            } catch (InterruptedException ex) {} catch (MediaException ex) {}
+            } catch (InterruptedException ex) {} catch (MediaException ex)
+            {
+                player.close();
+                player=null;
+            }
         }
         
     }
@@ -163,8 +167,11 @@ public class IxteTra extends MIDlet
             }
             catch (MediaException ex)
             {
+                player.close();
+                player=null;
                 Alert al = new Alert("sorry for intrruption"," in stopSound",null,null);
                 al.setTimeout(Alert.FOREVER);
+                display.setCurrent(al, canvas);
                 System.out.println("error" +ex.getMessage());
                 ex.printStackTrace();
             }        

@@ -106,7 +106,7 @@ public class ObjectClass
                                 // edge of the tile it was placed on.
                                 Y -= H;
                                 code = -111;
-                                frame = m_pBase.random.next(0,7);
+                                frame = m_pBase.random.next(0,5);
                                 
                                 return;
                     }
@@ -253,7 +253,7 @@ public class ObjectClass
                     }
                     else
                     {
-                        m_pBase.cropImage(g,game.enemyCrab,W,H,(int)_X+game.gameX,(int)_Y-(mY-incY),0,0);
+                        m_pBase.cropImage(g,game.enemyCrab,W,H,(int)_X+game.gameX,(int)_Y-(mY-incY)+game.gameY,0,0);
                     }
                     break;
                 case 56:
@@ -339,7 +339,7 @@ public class ObjectClass
                 // The crab wakes once its column is inside the span worked out from gameX and the
                 // screen width, plus two tiles. showPower is never cleared here, so it keeps
                 // moving after it scrolls away.
-                if((indexX * game.TW) >= Math.abs(game.gameX + game.TW) && (indexX * game.TW) <= (Math.abs(game.gameX)+m_pBase.width+2*game.TW))
+                if((indexX * game.TW) >= (Math.abs(game.gameX) - game.TW) && (indexX * game.TW) <= (Math.abs(game.gameX)+m_pBase.width+2*game.TW))
                 {
                     showPower = true;
                 }
@@ -351,8 +351,8 @@ public class ObjectClass
                                 if(!checkCollision(-4,false))
                                 {    
                                     // The crab turns at a blocking tile, at the left edge, or at
-                                    // canvas width minus its own width.
-                                    if(X < m_pBase.midlet.canvas.width - W)
+                                    // the map width minus its own width.
+                                    if(X < game.NO_OF_COLUMNS*game.TW - W)
                                         X += incX;
                                     else
                                         moveDirection = -3;
@@ -375,7 +375,7 @@ public class ObjectClass
                 }
                 break;   
             case 56:
-                if((indexX * game.TW) >= Math.abs(game.gameX + game.TW) && (indexX * game.TW) <= (Math.abs(game.gameX)+m_pBase.width))
+                if((indexX * game.TW) >= (Math.abs(game.gameX) - game.TW) && (indexX * game.TW) <= (Math.abs(game.gameX)+m_pBase.width))
                 {
                     showPower = true;
                 }
@@ -486,7 +486,7 @@ public class ObjectClass
                 }
                 // The bullet is hidden once it is more than two tiles past either side of the
                 // screen span worked out from gameX.
-                if((X) < ((Math.abs(game.gameX) - m_pBase.width-2*game.TW)) || (X) > (Math.abs(game.gameX)+m_pBase.width + 2*game.TW))
+                if((X) < ((Math.abs(game.gameX) - 2*game.TW)) || (X) > (Math.abs(game.gameX)+m_pBase.width + 2*game.TW))
                 {
                     showPower = false;
                 }

@@ -42,6 +42,13 @@ public class LevelTest extends Harness
         assertEquals(0, game.SCORE);
         assertEquals(0, game.player.X);
         assertEquals(42, game.gameArray[84][2]);
+        // Aky's list holds each base platform tile once.
+        int poles = 0;
+        for(int i = 0; i < Level_1_2.LEVEL_1.length; i++)
+            for(int j = 0; j < Level_1_2.LEVEL_1[i].length; j++)
+                if(Level_1_2.LEVEL_1[i][j] == 41)
+                    poles++;
+        assertEquals(poles, game.countplane.size());
     }
 
     @Test
@@ -95,6 +102,28 @@ public class LevelTest extends Harness
         ticksUntilStanding();
         assertRestarted();
         assertEquals(4, game.powervector.size());
+    }
+
+    /**
+     * On a 176 px wide screen the crab stands past the screen's width; after turning at the tile
+     * of its pen it walks right again up to the map's edge.
+     */
+    @Test
+    public void crabOnANarrowScreenWalksBackToTheMapEdge() throws Exception
+    {
+        start(176, 208);
+        play();
+        ObjectClass crab = null;
+        for(int i = 0; i < game.powervector.size(); i++)
+            if(((ObjectClass)game.powervector.elementAt(i)).TYPE == 55)
+                crab = (ObjectClass)game.powervector.elementAt(i);
+        while(crab.moveDirection == -3)
+            tick();
+        int turnX = crab.X;
+        while(crab.moveDirection == -4)
+            tick();
+        assertTrue(crab.X > turnX);
+        assertEquals(10*24 - crab.W, crab.X);
     }
 
     @Test
