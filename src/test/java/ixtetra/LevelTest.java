@@ -35,6 +35,18 @@ public class LevelTest extends Harness
             tick();
     }
 
+    /**
+     * The last object of the given TYPE in the level's powervector.
+     */
+    ObjectClass power(int type)
+    {
+        ObjectClass found = null;
+        for(int i = 0; i < game.powervector.size(); i++)
+            if(((ObjectClass)game.powervector.elementAt(i)).TYPE == type)
+                found = (ObjectClass)game.powervector.elementAt(i);
+        return found;
+    }
+
     void assertRestarted()
     {
         assertEquals(Constants.STATE_GAME, canvas.mState);
@@ -113,10 +125,7 @@ public class LevelTest extends Harness
     {
         start(176, 208);
         play();
-        ObjectClass crab = null;
-        for(int i = 0; i < game.powervector.size(); i++)
-            if(((ObjectClass)game.powervector.elementAt(i)).TYPE == 55)
-                crab = (ObjectClass)game.powervector.elementAt(i);
+        ObjectClass crab = power(55);
         while(crab.moveDirection == -3)
             tick();
         int turnX = crab.X;
@@ -162,10 +171,7 @@ public class LevelTest extends Harness
         key(Constants.KEY_UP);
         ticksUntilStanding();
         assertEquals(41, game.gameArray[84][2]);
-        ObjectClass life = null;
-        for(int i = 0; i < game.powervector.size(); i++)
-            if(((ObjectClass)game.powervector.elementAt(i)).TYPE == 66)
-                life = (ObjectClass)game.powervector.elementAt(i);
+        ObjectClass life = power(66);
         assertTrue(life.showPower);
         assertEquals(83*24 - 8, life.Y);
     }
