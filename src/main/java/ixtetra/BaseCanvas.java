@@ -98,14 +98,14 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
     }
     
     /**
-     * inIt must run after setFullScreenMode so getWidth/getHeight give the full-screen size. It
-     * must also run before setCommnadListner, which reads isTouchDevice.
+     * init must run after setFullScreenMode so getWidth/getHeight give the full-screen size. It
+     * must also run before addBackCommand, which reads isTouchDevice.
      */
     public BaseCanvas(IxteTra midlet) {
         setFullScreenMode(true);
         this.midlet = midlet;
-        inIt();
-        setCommnadListner(this);
+        init();
+        addBackCommand(this);
         random = new RandomNum(this);
         SFont.initFont();
         savedata = new GameRMS();
@@ -122,7 +122,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
      * The Back command is added only on touch devices. Key-only devices use the right soft key
      * instead.
      */
-    public void setCommnadListner(BaseCanvas m_pBase){
+    public void addBackCommand(BaseCanvas m_pBase){
         if(isTouchDevice){
             backCommand = new Command("Back", Command.BACK, 1);
             this.addCommand(backCommand);
@@ -179,7 +179,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
      * Size is capped at 240×400. DIFF_Y is the extra height over 320, e.g. height 400 gives 80 and
      * nameY 20. Heights under 320 make it negative.
      */
-    public void inIt()
+    public void init()
     {
         width = getWidth();
         height = getHeight();
@@ -322,7 +322,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
     public void keyPressed(int keyCode) {
         KeyCodeAdapter ka = KeyCodeAdapter.getInstance(this);
         if (ka != null) {
-            keyCode = ka.adoptKeyCode(keyCode);
+            keyCode = ka.adaptKeyCode(keyCode);
         }
         ka = null;
         switch(keyCode){
@@ -356,7 +356,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
     public void keyReleased(int keyCode) {
         KeyCodeAdapter ka = KeyCodeAdapter.getInstance(this);
         if (ka != null) {
-            keyCode = ka.adoptKeyCode(keyCode);
+            keyCode = ka.adaptKeyCode(keyCode);
         }
         ka = null;
         select = false;

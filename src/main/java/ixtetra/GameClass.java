@@ -10,7 +10,7 @@ BaseCanvas m_pBase;
 Player player;
 Image tileImage,baseimage ,bgBack,bgFront,board, levelComp, tryagainim
 , playerImage, playerleft, playerright, playerleftjump, playerrightjump,garland, enemyKeta, enemyEel, enemyBug,enemyBeetle,enemyCrab,enemyCrab1,enemyMan,bridge,bullet
-, menuSel, menuUnSel, nextSel, nextUnSel, retrySel,retryUnSel, selection, pixel,pareshonpole,akyonpole,actressonpole,polestand,akystandimge,akyleftimge,akyrightimge,cloud1,cloud2,cloud3;
+, menuSel, menuUnSel, nextSel, nextUnSel, retrySel,retryUnSel, selection, pixel,pareshonpole,akyonpole,actressonpole,polestand,akystandimage,akyleftimage,akyrightimage,cloud1,cloud2,cloud3;
 int TW, TH, incX, incY, col, gameX, gameY,  NO_OF_ROWS = 0, NO_OF_COLUMNS = 0,no_col, LEVEL;
 int doorx1, doorx2, doory, levelCompY, menuY, menuW,bulletX,bulletY, lifeX, lifeY, lifeTextY,scoreX,scoreY;
 int coinIndex = -1;       
@@ -75,7 +75,7 @@ public void initLevel(int level) {
 }
 boolean akymove;
 /*starts the game */
-int akyypodition;
+int akyyposition;
 public void init(int level) {
 System.out.println("init Start");
 GAME_STATE = 11;
@@ -85,7 +85,7 @@ GAME_STATE = 11;
 	}
 	 akystandposition=0;
 	akymove=false;
-	akyypodition=0;
+	akyyposition=0;
 	akycounter=1;
 	gobackground=true;
 	akystate=akystand;
@@ -247,18 +247,18 @@ public void loadImage() {
 		}
 	}catch (Exception e) {}
 	try {
-		if(akystandimge == null) {
-			akystandimge = Image.createImage("/akyimage.png");					
+		if(akystandimage == null) {
+			akystandimage = Image.createImage("/akyimage.png");					
 		}
 	}catch (Exception e) {}
 	try {
-		if(akyleftimge == null) {
-			akyleftimge = Image.createImage("/akyimageleft.png");					
+		if(akyleftimage == null) {
+			akyleftimage = Image.createImage("/akyimageleft.png");					
 		}
 	}catch (Exception e) {}
 	try {
-		if(akyrightimge == null) {
-			akyrightimge = Image.createImage("/akyimageright.png");					
+		if(akyrightimage == null) {
+			akyrightimage = Image.createImage("/akyimageright.png");					
 		}
 	}catch (Exception e) {}
 	
@@ -653,7 +653,7 @@ public void drawimageonpole(Graphics g){
 	g.drawImage(polestand,m_pBase.width-(pareshonpole.getWidth()/2),10,0);
 	g.drawImage(actressonpole,m_pBase.width-actressonpole.getWidth()+5,5,0);
 	
-	g.drawImage(akyonpole,m_pBase.width-akyonpole.getWidth(),-5+m_pBase.height-((2*akyonpole.getHeight())-akyypodition),0);
+	g.drawImage(akyonpole,m_pBase.width-akyonpole.getWidth(),-5+m_pBase.height-((2*akyonpole.getHeight())-akyyposition),0);
 	// The face moves with the scroll. Example: gameY -1800 places it at y 265.
 	g.drawImage(pareshonpole,m_pBase.width-pareshonpole.getWidth(),40-(gameY/8),0);
 }
@@ -853,7 +853,7 @@ public void run() {
 	
 	updatePowers();
 	updateBlast();
-	updatAky();
+	updateAky();
 	player.run();
 	switch(GAME_STATE) {
 	
@@ -1397,9 +1397,9 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 		px3 = px1;
 		py3 = (Y+h-mY)/TH;
 		
-		if(isSolideTile(py1, px1, destroy)) {collide = true;}
-		if(isSolideTile(py2, px2, destroy)) {collide = true;}
-		if(isSolideTile(py3, px3, destroy)) {collide = true;}
+		if(isSolidTile(py1, px1, destroy)) {collide = true;}
+		if(isSolidTile(py2, px2, destroy)) {collide = true;}
+		if(isSolidTile(py3, px3, destroy)) {collide = true;}
 		
 	break;
 	case -3:
@@ -1409,9 +1409,9 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 		py2 = (Y+h/2)/TH;
 		px3 = px1;
 		py3 = (Y+h-mY)/TH;
-		if(isSolideTile(py1, px1, destroy)) {collide = true;}
-		if(isSolideTile(py2, px2, destroy)) {collide = true;}
-		if(isSolideTile(py3, px3, destroy)) {collide = true;}
+		if(isSolidTile(py1, px1, destroy)) {collide = true;}
+		if(isSolidTile(py2, px2, destroy)) {collide = true;}
+		if(isSolidTile(py3, px3, destroy)) {collide = true;}
 		
 	break;
 	case -2:
@@ -1422,8 +1422,8 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 		py1 = (Y+h)/TH;
 		px2 = (X+w-mX)/TW;
 		py2 = py1;
-		if(isSolideTile(py1, px1, destroy)) {collide = true;}
-		if(isSolideTile(py2, px2, destroy)) {collide = true;}
+		if(isSolidTile(py1, px1, destroy)) {collide = true;}
+		if(isSolidTile(py2, px2, destroy)) {collide = true;}
 		
 	break;
 	case -1:
@@ -1432,8 +1432,8 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 		py1 = (Y+mY-incY)/TH;
 		px2 = (X+w-mX)/TW;
 		py2 = py1;
-		if(isSolideTile(py1, px1, destroy)) {collide = true;}
-		if(isSolideTile(py2, px2, destroy)) {collide = true;}
+		if(isSolidTile(py1, px1, destroy)) {collide = true;}
+		if(isSolidTile(py2, px2, destroy)) {collide = true;}
 		
 	break;
 	
@@ -1443,7 +1443,7 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 	return collide;
 }
 
-public boolean isSolideTile(int i, int j, boolean destroy) {
+public boolean isSolidTile(int i, int j, boolean destroy) {
 	boolean collide = false; 
 	// Any nonzero tile inside the grid is solid. Cells outside the grid are not solid.
 	if(i>=0 && j>=0 && i<NO_OF_ROWS  && j < NO_OF_COLUMNS) {
@@ -1733,10 +1733,10 @@ public void updatePowers() {
 								bullett.showPower = false;
 								ObjectClass blast = new ObjectClass(m_pBase);
 								blast.resetBlast(power.TYPE, 0, power.X/TW, power.Y/TH, TW/2+m_pBase.random.next(0, TW/4) + m_pBase.random.next(0, TW/4), 90, power.moveDirection);
-								blast.lunch_x = power.X;
-								blast.lunch_y = power.Y;
+								blast.launch_x = power.X;
+								blast.launch_y = power.Y;
 								blastVector.addElement(blast);
-								power.collid = true;
+								power.collided = true;
 							}
 						}
 					}
@@ -1744,7 +1744,7 @@ public void updatePowers() {
 				
 			}
 		}
-		if(power != null && power.collid) {
+		if(power != null && power.collided) {
 			powervector.removeElementAt(check);
 			power = null;
 		}
@@ -1814,12 +1814,12 @@ public void updateCoins() {
 						ObjectClass blast = new ObjectClass(m_pBase);
 						if(player.seeForward){
 							blast.resetBlast(coin.TYPE, 0, coin.indexX, coin.indexY, TW/2+m_pBase.random.next(0, TW/4) + m_pBase.random.next(0, TW/4), 60, 0);
-						blast.lunch_x = coin.X;
-						blast.lunch_y = coin.Y;
+						blast.launch_x = coin.X;
+						blast.launch_y = coin.Y;
 						}else if(!player.seeForward){
 							blast.resetBlast(coin.TYPE, 0, coin.indexX+1, coin.indexY, TW/2+m_pBase.random.next(0, TW/4) + m_pBase.random.next(0, TW/4), 120, 0);
-							blast.lunch_x = coin.X;
-							blast.lunch_y = coin.Y;
+							blast.launch_x = coin.X;
+							blast.launch_y = coin.Y;
 							 }
 				
 						blastVector.addElement(blast);
@@ -1903,18 +1903,18 @@ private void drawAky(Graphics g){
 	case akystand:
 		// Every pose is offset by the standing image's height, so all poses share the same bottom
 		// line.
-		g.drawImage(akystandimge,akyx-20,akyy+gameY-(akystandimge.getHeight())+8 ,0);
+		g.drawImage(akystandimage,akyx-20,akyy+gameY-(akystandimage.getHeight())+8 ,0);
 		break;
 	case akyleft:
-		g.drawImage(akyleftimge,akyx-20,akyy+gameY-(akystandimge.getHeight())+8 ,0);
+		g.drawImage(akyleftimage,akyx-20,akyy+gameY-(akystandimage.getHeight())+8 ,0);
 		break;
 	case akyright:
-		g.drawImage(akyrightimge,akyx-20,akyy+gameY-(akystandimge.getHeight())+8 ,0);
+		g.drawImage(akyrightimage,akyx-20,akyy+gameY-(akystandimage.getHeight())+8 ,0);
 		break;
 	}
 	
 }
-private void updatAky(){
+private void updateAky(){
 	
 	// Every 150 ticks Aky hops to the previous countplane entry, stopping at index 0. Each hop
 	// also raises the akyonpole image by 9 px.
@@ -1927,7 +1927,7 @@ private void updatAky(){
 	      
 	        	akytargetx = coin.indexX*TW;
 	        	akytargety=coin.indexY*TH;
-	        	akyypodition=akyypodition-9;
+	        	akyyposition=akyyposition-9;
 	           
 	        if(akytargetx>akyx){
 	    		akystate=akyright;

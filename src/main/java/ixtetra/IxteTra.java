@@ -16,7 +16,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public class IxteTra extends MIDlet 
 {   
-    boolean             sooundState=false;
+    boolean             soundState=false;
     int                 soundcheck;
     boolean soundOnTouchOff=false;
     BaseCanvas          canvas;

@@ -30,7 +30,7 @@ public class KeyCodeAdapter
         return instance;
     }
     
-    public int adoptKeyCode(int keyCode)
+    public int adaptKeyCode(int keyCode)
     {
         if(keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9)
             return keyCode;

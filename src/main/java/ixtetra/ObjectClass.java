@@ -25,12 +25,12 @@ public class ObjectClass
     float vY;
     float _X,_Y;
     float pX,pY; 
-    float lunch_x,lunch_y;
+    float launch_x,launch_y;
     float GRAVITY;
     BaseCanvas m_pBase;
     GameClass game;
     boolean showPower;
-    boolean collid;
+    boolean collided;
     public ObjectClass(BaseCanvas base)
     {
         m_pBase  =  base;
@@ -49,7 +49,7 @@ public class ObjectClass
         x = x * game.TW;
         y = y * game.TH;
         showPower = false;
-        collid    = false;
+        collided    = false;
         moveDirection = -1;
         moveX = moveY = 0;
         incX  = incY  = 0;
@@ -179,8 +179,8 @@ public class ObjectClass
                     break;
         }//switch ends
         X  = x; Y  = y;   _X = x; _Y = y;
-        lunch_x = x;
-        lunch_y = y;
+        launch_x = x;
+        launch_y = y;
         timeElapsed = 0.0f;
         moveDirection = direction;
         
@@ -202,8 +202,8 @@ public class ObjectClass
     {
         pX = _X;pY = _Y;
         timeElapsed += 0.5f;
-        _Y = lunch_y - vY*timeElapsed*P_T_M_RATIO + GRAVITY*timeElapsed*P_T_M_RATIO*timeElapsed*P_T_M_RATIO;
-        _X = lunch_x + vX*timeElapsed*P_T_M_RATIO;
+        _Y = launch_y - vY*timeElapsed*P_T_M_RATIO + GRAVITY*timeElapsed*P_T_M_RATIO*timeElapsed*P_T_M_RATIO;
+        _X = launch_x + vX*timeElapsed*P_T_M_RATIO;
         if(_Y > game.NO_OF_ROWS*game.TH)
         {
             showPower = false;

@@ -53,8 +53,8 @@ public class Player
 	float timeElapsed;
 	float vX;
 	float vY;
-	float lunch_x;
-	float lunch_y;
+	float launch_x;
+	float launch_y;
 	float GRAVITY;
 	double PI = 3.142857;
 
@@ -63,10 +63,10 @@ public class Player
 		m_pBase = base;
 		game = m_pBase.m_pGameClass;
 		// Spawns two tiles across and three tiles down, measured from the screen origin.
-		inIt(2*game.TW, 3*game.TH);
+		init(2*game.TW, 3*game.TH);
 	}
 
-	public void inIt(int _x, int _y)
+	public void init(int _x, int _y)
 	{
 		startX = _x;
 		startY = _y;
@@ -989,8 +989,8 @@ public class Player
 	 */
 	public void setDead(int x, int y, int theta, float velocity)
 	{
-		lunch_x = x;
-		lunch_y = y;
+		launch_x = x;
+		launch_y = y;
 		timeElapsed = 0;
 		GRAVITY = 1.8f;
 		double radian = theta*PI/180.0f;
@@ -1007,8 +1007,8 @@ public class Player
 		pX = X;
 		pY = Y;
 		timeElapsed += 0.5f;
-		Y = (int)(lunch_y-vY*timeElapsed+GRAVITY*timeElapsed*timeElapsed);
-		X = (int)(lunch_x+vX*timeElapsed);
+		Y = (int)(launch_y-vY*timeElapsed+GRAVITY*timeElapsed*timeElapsed);
+		X = (int)(launch_x+vX*timeElapsed);
 	}
 	
 	public void run()

@@ -121,12 +121,12 @@ public class StartUpTest extends Harness
     public void keyCodeAdapterMapsDeviceKeys()
     {
         KeyCodeAdapter ka = KeyCodeAdapter.getInstance(canvas);
-        assertEquals(Constants.KEY_SELECT, ka.adoptKeyCode(canvas.getKeyCode(Canvas.FIRE)));
-        assertEquals(Constants.KEY_LEFT, ka.adoptKeyCode(canvas.getKeyCode(Canvas.LEFT)));
-        assertEquals(Constants.KEY_LEFT_SOFT, ka.adoptKeyCode(-21));
-        assertEquals(Constants.KEY_RIGHT_SOFT, ka.adoptKeyCode(-7));
-        assertEquals('2', ka.adoptKeyCode('2'));
-        assertEquals('#', ka.adoptKeyCode('#'));
+        assertEquals(Constants.KEY_SELECT, ka.adaptKeyCode(canvas.getKeyCode(Canvas.FIRE)));
+        assertEquals(Constants.KEY_LEFT, ka.adaptKeyCode(canvas.getKeyCode(Canvas.LEFT)));
+        assertEquals(Constants.KEY_LEFT_SOFT, ka.adaptKeyCode(-21));
+        assertEquals(Constants.KEY_RIGHT_SOFT, ka.adaptKeyCode(-7));
+        assertEquals('2', ka.adaptKeyCode('2'));
+        assertEquals('#', ka.adaptKeyCode('#'));
     }
 
     @Test
