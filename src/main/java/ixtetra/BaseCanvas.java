@@ -324,7 +324,6 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
         if (ka != null) {
             keyCode = ka.adaptKeyCode(keyCode);
         }
-        ka = null;
         switch(keyCode){
             case Constants.KEY_LEFT_SOFT:{
                 select = true;
@@ -358,7 +357,6 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener{
         if (ka != null) {
             keyCode = ka.adaptKeyCode(keyCode);
         }
-        ka = null;
         select = false;
         back = false;
         switch(mState){

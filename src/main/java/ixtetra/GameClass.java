@@ -459,24 +459,16 @@ public void unloadImage() {
 public void unloadVector() {
 	gameArray = null;
 	while(coinVector.size() > 0) {
-		ObjectClass coin = (ObjectClass)coinVector.lastElement();
-		coinVector.removeElement(coin);
-		coin = null;
+		coinVector.removeElement(coinVector.lastElement());
 	}
 	while(powervector.size() > 0) {
-		ObjectClass check = (ObjectClass)powervector.lastElement();
-		powervector.removeElement(check);
-		check = null;
+		powervector.removeElement(powervector.lastElement());
 	}
 	while(blastVector.size() > 0) {
-		ObjectClass check = (ObjectClass)blastVector.lastElement();
-		blastVector.removeElement(check);
-		check = null;
+		blastVector.removeElement(blastVector.lastElement());
 	}
 	while(bulletVector.size() > 0) {
-		ObjectClass check = (ObjectClass)bulletVector.lastElement();
-		bulletVector.removeElement(check);
-		check = null;
+		bulletVector.removeElement(bulletVector.lastElement());
 	}
 	countplane.removeAllElements();
 	
@@ -1614,7 +1606,6 @@ public void updateBullet() {
 		// updated on that tick.
 		if(!blast.showPower) {
 			bulletVector.removeElementAt(check);
-			blast = null;
 			break;
 		}
 		blast.update();
@@ -1650,7 +1641,6 @@ public void updateBlast() {
 		// stops there.
 		if(!blast.showPower) {
 			blastVector.removeElementAt(check);
-			blast = null;
 			break;
 		}
 		blast.trajectory();
@@ -1824,7 +1814,6 @@ public void updateCoins() {
 				
 						blastVector.addElement(blast);
 						coinVector.removeElementAt(index);
-						coin = null;
 						
 					}
 					index++;
@@ -1846,8 +1835,6 @@ public void drawImageBackground(Graphics g) {
 	mod = 4;
 	Y = gameY/10;
 	if(bgBack != null) {
-		mod = 4;
-		Y = gameY/10;
 		w = bgBack.getWidth();
 		h = bgBack.getHeight()/mod;
 		no_col = m_pBase.height/h + 2;
@@ -1889,7 +1876,7 @@ public void drawTiles(Graphics g) {
 				default:
 					// Tile value v maps to cell ((v-1)%4, (v-1)/4) of a 4-wide sheet. Example: v 6
 					// gives source (24, 24). Tiles are drawn 20 px below their grid row.
-					m_pBase.cropImage(g, tileImage, TW, TH, i*TW-UPDATE_POSX, j*TH + gameY+20, ((int)gameArray[j][i]-1)%4*TW, ((int)gameArray[j][i]-1)/4*TH);
+					m_pBase.cropImage(g, tileImage, TW, TH, i*TW-UPDATE_POSX, j*TH + gameY+20, (gameArray[j][i]-1)%4*TW, (gameArray[j][i]-1)/4*TH);
 				break;
 				}
 			}
@@ -1943,7 +1930,7 @@ private void updateAky(){
         switch(akystate){
     	case akyleft:
     		if(akytargetx<akyx){
-    			akyx=(int) (akyx-3.0F);
+    			akyx=akyx-3;
     			akyy=akyy-2;
     		} else {
 				akymove = false;
@@ -1952,7 +1939,7 @@ private void updateAky(){
     		break;
     	case akyright:
     		if(akytargetx>akyx){
-    			akyx=(int) (akyx+3.0F);
+    			akyx=akyx+3;
     			akyy=akyy-2;
     			} else {
     	    		akymove=false;

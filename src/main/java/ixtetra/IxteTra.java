@@ -23,7 +23,6 @@ public class IxteTra extends MIDlet
     Player              player;
     boolean             bSound = false;
     boolean             soundPlaying = false;
-    Thread thread;
     Display display;
     
     /**
@@ -92,7 +91,7 @@ public class IxteTra extends MIDlet
                     {
                         try 
                         {
-                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/"+"welcome.mid")), "audio/midi");
+                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/welcome.mid")), "audio/midi");
                             // A loop count of -1 repeats without end; the game over and level
                             // complete tunes have no loop count set.
                             player.setLoopCount(-1);
@@ -103,7 +102,7 @@ public class IxteTra extends MIDlet
                     {
                         try 
                         {
-                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/"+"GamePlay.mid")), "audio/midi");
+                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/GamePlay.mid")), "audio/midi");
                             player.setLoopCount(-1);
                         }catch (IOException ex) {} catch (MediaException ex) {}
                     }
@@ -112,7 +111,7 @@ public class IxteTra extends MIDlet
                     {
                         try 
                         {
-                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/"+"Game Over.mid")), "audio/midi");
+                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/Game Over.mid")), "audio/midi");
                         }catch (IOException ex) {} catch (MediaException ex) {}
                     }
                     break;
@@ -120,7 +119,7 @@ public class IxteTra extends MIDlet
                     {
                         try 
                         {
-                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/"+"levelcomplete.mid")), "audio/midi");
+                            player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/levelcomplete.mid")), "audio/midi");
                         }catch (IOException ex) {} catch (MediaException ex) {}
                     }
                     break;
@@ -133,8 +132,7 @@ public class IxteTra extends MIDlet
                 // stays false.
                 if(player != null) 
                 {
-                    // sleep is static, so the 750 ms pause applies to the calling thread.
-                    thread.sleep(750L);
+                    Thread.sleep(750L);
                     player.start();
                     soundPlaying= true;
                 }

@@ -75,7 +75,7 @@ public class Player
 		JUMP_HGT = 3*game.TH+game.TH/2;
 		// The run sheet holds 10 frames side by side, so one frame is a tenth of its width. If the
 		// image is null, w and h keep their previous values, which are 0 on first use.
-		if (game.playerleft!=null && game.playerleft!=null)
+		if (game.playerleft!=null)
 		{
 			w = game.playerleft.getWidth()/10;
 			h = game.playerleft.getHeight();
