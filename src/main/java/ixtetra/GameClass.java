@@ -14,7 +14,7 @@ Image tileImage,baseimage ,bgBack,bgFront,board, levelComp, tryagainim
 int TW, TH, incX, incY, col, gameX, gameY,  NO_OF_ROWS = 0, NO_OF_COLUMNS = 0,no_col, LEVEL;
 int doorx1, doorx2, doory, levelCompY, menuY, menuW,bulletX,bulletY, lifeX, lifeY, lifeTextY,scoreX,scoreY;
 int coinIndex = -1;       
-// 7: playing, 9: game over, 10: level complete, 11: loading, 13: player dead
+// Constants.STATE_GAME, STATE_GAME_OVER, STATE_LEVELCOMP, STATE_UPDATE while loading, or STATE_DEAD
 int GAME_STATE;
 int TOP_SHIFT_Y;
 int focus, maxfocus;
@@ -78,7 +78,7 @@ boolean akymove;
 int akyyposition;
 public void init(int level) {
 System.out.println("init Start");
-GAME_STATE = 11;
+GAME_STATE = Constants.STATE_UPDATE;
 	if(LIVES <= 0) {
 		LIVES = 5;
 		m_pBase.GameCoins = 0;
@@ -155,7 +155,7 @@ GAME_STATE = 11;
 	   lifeX = 180;
 	   lifeY = 5;
 	   lifeTextY = scoreY;	
-	GAME_STATE = 7;
+	GAME_STATE = Constants.STATE_GAME;
 	System.out.println("init End");
 }
 
@@ -584,25 +584,25 @@ public void paint(Graphics g) {
 		
 		switch(GAME_STATE) {
 		
-		case 7:
+		case Constants.STATE_GAME:
 			
 			drawAky(g);
 			// loadLevelComp must run before the state change so that drawLevelComplete has its
 			// images and the saved best score on the next paint.
 			if(gameY>190){
 				loadLevelComp();
-				GAME_STATE=10;
+				GAME_STATE=Constants.STATE_LEVELCOMP;
 			}
 			
 		break;
 		
 		
-		case 9:
+		case Constants.STATE_GAME_OVER:
 			
 			drawGameOver(g);
 				
 			break;
-		case 10:
+		case Constants.STATE_LEVELCOMP:
 			
 			drawLevelComplete(g);
 				
@@ -813,8 +813,8 @@ public void drawLevelComplete(Graphics g) {
 public void setDead() {
 	{
 		// The state check keeps repeated hits during the death animation from taking lives again.
-		if(GAME_STATE == 7) {
-			GAME_STATE = 13;
+		if(GAME_STATE == Constants.STATE_GAME) {
+			GAME_STATE = Constants.STATE_DEAD;
 			if(!hack) {
 				// A single death takes all 5 lives, so the run switches to the game-over state
 				// once the death delay ends. Setting hack keeps the lives.
@@ -850,13 +850,13 @@ public void run() {
 	switch(GAME_STATE) {
 	
 	
-	case 7:
+	case Constants.STATE_GAME:
 		m_pBase.midlet.sound_play(GAME_STATE);
 	break;
 	
 	
-	case 9:
-	case 10:
+	case Constants.STATE_GAME_OVER:
+	case Constants.STATE_LEVELCOMP:
 		m_pBase.midlet.sound_play(GAME_STATE);
 	break;
 	
@@ -865,15 +865,15 @@ public void run() {
 	// The death state lasts 51 ticks. Game-over images are loaded before the state switch because
 	// drawGameOver uses them on the next paint. Otherwise the player respawns at the last
 	// checkpoint that a type 67 object set.
-	case 13:
+	case Constants.STATE_DEAD:
 		counter++;
 		if(counter > 50) {
 			counter = 0;
 			if(LIVES <= 0) {
 				loadGameOver();
-				GAME_STATE = 9;
+				GAME_STATE = Constants.STATE_GAME_OVER;
 			} else {
-				GAME_STATE = 7;
+				GAME_STATE = Constants.STATE_GAME;
 				startFromCheckPost(player.checkX, player.checkY);
 			}
 		}
@@ -895,7 +895,7 @@ public void pointerPressed(int x, int y) {
 	switch(GAME_STATE) {
 	
 	
-		case 9:
+		case Constants.STATE_GAME_OVER:
 			// The vertical hit band uses menuW as the button height, padded by 4 px.
 			if(!(y >= menuY - 4 && y <= menuY+ menuW + 4))
 					return;
@@ -911,7 +911,7 @@ public void pointerPressed(int x, int y) {
 				keyPressed(-5);
 			}
 		break;
-		case 10:
+		case Constants.STATE_LEVELCOMP:
 			if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 					return;
 			if(LEVEL < 10) {
@@ -963,7 +963,7 @@ public void pointerDragged(int x, int y) {
 	switch(GAME_STATE) {
 	
 	
-	case 7:
+	case Constants.STATE_GAME:
 		// The larger axis wins, and the move must exceed 25 px. A downward drag maps to -2 and an
 		// upward drag to -1.
 		if(Math.abs(pressX - x) > Math.abs(pressY - y)) {
@@ -992,7 +992,7 @@ public void pointerDragged(int x, int y) {
 	break;
 	
 	
-	case 9:
+	case Constants.STATE_GAME_OVER:
 		if(!(y >= menuY - 4 && y <= menuY+ menuW + 4))
 				return;
 		if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
@@ -1005,7 +1005,7 @@ public void pointerDragged(int x, int y) {
 			keyPressed(-5);
 		}
 	break;
-	case 10:
+	case Constants.STATE_LEVELCOMP:
 		if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 				return;
 		if(LEVEL < 10) {
@@ -1052,7 +1052,7 @@ public void pointerReleased(int x, int y) {
 	switch(GAME_STATE) {
 	
 	
-	case 7:
+	case Constants.STATE_GAME:
 		// A tap that was never dragged replays -5. Otherwise the key the drag produced is
 		// released.
 		if(KEY_CODE == -5) {
@@ -1064,7 +1064,7 @@ public void pointerReleased(int x, int y) {
 	break;
 	
 	
-	case 9:
+	case Constants.STATE_GAME_OVER:
 		if(!(y >= menuY - 4 && y <= menuY+ menuW + 4))
 				break;
 		if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
@@ -1077,7 +1077,7 @@ public void pointerReleased(int x, int y) {
 	break;
 	
 	
-	case 10:
+	case Constants.STATE_LEVELCOMP:
 		if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 				break;
 		if(LEVEL < 10) {
@@ -1121,8 +1121,8 @@ public void keyPressed(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-				case 9:
-				case 10:
+				case Constants.STATE_GAME_OVER:
+				case Constants.STATE_LEVELCOMP:
 					switch(focus){
 					case 0:
 						menuPress = true;
@@ -1150,8 +1150,8 @@ public void keyPressed(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-				case 9:
-				case 10:
+				case Constants.STATE_GAME_OVER:
+				case Constants.STATE_LEVELCOMP:
 					switch(focus){
 					case 0:
 						menuPress = true;
@@ -1176,7 +1176,7 @@ public void keyPressed(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-			case 7:
+			case Constants.STATE_GAME:
 				KEY_CODE = -4;
 				player.playerKeyPress(keyCode);
 			break;
@@ -1191,7 +1191,7 @@ public void keyPressed(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-			case 7:
+			case Constants.STATE_GAME:
 				KEY_CODE = -3;
 				player.playerKeyPress(keyCode);
 			break;
@@ -1208,7 +1208,7 @@ public void keyPressed(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-			case 7:
+			case Constants.STATE_GAME:
 				KEY_CODE = -11111;
 				player.playerKeyPress(keyCode);
 			break;
@@ -1246,8 +1246,8 @@ public void keyReleased(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-				case 9:
-				case 10:
+				case Constants.STATE_GAME_OVER:
+				case Constants.STATE_LEVELCOMP:
 					switch(focus){
 					case 0:
 						 unloadImage();
@@ -1276,8 +1276,8 @@ public void keyReleased(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-				case 9:
-				case 10:
+				case Constants.STATE_GAME_OVER:
+				case Constants.STATE_LEVELCOMP:
 					switch(focus){
 					case 0:
 							 unloadImage();
@@ -1302,14 +1302,14 @@ public void keyReleased(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-			case 7:
+			case Constants.STATE_GAME:
 				player.playerKeyRelease(keyCode);
 				
 			break;
 			
 			
-			case 9:
-			case 10:
+			case Constants.STATE_GAME_OVER:
+			case Constants.STATE_LEVELCOMP:
 				// Focus wraps in both directions. maxfocus is 1 in game over and 2 on level
 				// complete when LEVEL < 10.
 				focus++;
@@ -1328,14 +1328,14 @@ public void keyReleased(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-			case 7:
+			case Constants.STATE_GAME:
 				player.playerKeyRelease(keyCode);
 				
 			break;
 			
 			
-			case 9:
-			case 10:
+			case Constants.STATE_GAME_OVER:
+			case Constants.STATE_LEVELCOMP:
 				focus--;
 				if(focus < 0) {
 					focus = maxfocus;
@@ -1357,7 +1357,7 @@ public void keyReleased(int keyCode) {
 			switch(GAME_STATE) {
 			
 			
-			case 7:
+			case Constants.STATE_GAME:
 				player.playerKeyRelease(keyCode);
 			break;
 			
@@ -1667,7 +1667,7 @@ public void updatePowers() {
 				switch(power.TYPE) {
 					case 55:
 					case 56:
-						if(GAME_STATE == 7) {
+						if(GAME_STATE == Constants.STATE_GAME) {
 							collide = m_pBase.getCollideSide(player.X, player.Y, player.w, player.h, power.X + 1, power.Y + 1, power.W - 2, power.H - 2, power.incY+incY+1);
 							// Only side 1 leaves the player alive. Contact on any other side with
 							// type 55 or 56 while playing kills.
@@ -1777,7 +1777,7 @@ public void updateCoins() {
 				ObjectClass coin = (ObjectClass) coinVector.elementAt(index);
 				if(coin.indexX*TW <= Math.abs(gameX)+m_pBase.width) {
 		
-					if(GAME_STATE == 7 && m_pBase.rectCollide(player.X, player.Y, player.X + player.w, player.Y + player.h, coin.X + 30, coin.Y , coin.X + 20, coin.Y + coin.H/2)) {
+					if(GAME_STATE == Constants.STATE_GAME && m_pBase.rectCollide(player.X, player.Y, player.X + player.w, player.Y + player.h, coin.X + 30, coin.Y , coin.X + 20, coin.Y + coin.H/2)) {
 						switch(coin.TYPE) {
 							case 49:
 								SCORE ++;
