@@ -2,6 +2,7 @@ package ixtetra;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -891,7 +892,7 @@ public void pointerPressed(int x, int y) {
 	pressX = x;
 	pressY = y;
 	pressed = false;
-	KEY_CODE = -5;
+	KEY_CODE = Constants.KEY_SELECT;
 	switch(GAME_STATE) {
 	
 	
@@ -904,11 +905,11 @@ public void pointerPressed(int x, int y) {
 			if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
 				focus = 0;
 				pressed = true;
-				keyPressed(-5);
+				keyPressed(Constants.KEY_SELECT);
 			} else if(x >= (m_pBase.width/2+((menuW/2)-4)) && x <= (m_pBase.width/2+((menuW*3/2)+4))){
 				focus = 1;
 				pressed = true;
-				keyPressed(-5);
+				keyPressed(Constants.KEY_SELECT);
 			}
 		break;
 		case Constants.STATE_LEVELCOMP:
@@ -920,25 +921,25 @@ public void pointerPressed(int x, int y) {
 				if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
 					focus = 0;
 					pressed = true;
-					keyPressed(-5);
+					keyPressed(Constants.KEY_SELECT);
 				} else if(x >= (m_pBase.width/2-((menuW/2)+4)) && x <= (m_pBase.width/2+((menuW/2)+4))){
 					focus = 1;
 					pressed = true;
-					keyPressed(-5);
+					keyPressed(Constants.KEY_SELECT);
 				}else if(x >= (m_pBase.width/2+((menuW)-4)) && x <= (m_pBase.width/2+((2*menuW)+4))){
 					focus = 2;
 					pressed = true;
-					keyPressed(-5);
+					keyPressed(Constants.KEY_SELECT);
 				}
 			} else {
 				if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
 					focus = 0;
 					pressed = true;
-					keyPressed(-5);
+					keyPressed(Constants.KEY_SELECT);
 				} else if(x >= (m_pBase.width/2+((menuW/2)-4)) && x <= (m_pBase.width/2+((menuW*3/2)+4))){
 					focus = 1;
 					pressed = true;
-					keyPressed(-5);
+					keyPressed(Constants.KEY_SELECT);
 				}
 			}
 		break;
@@ -955,24 +956,24 @@ public void pointerDragged(int x, int y) {
 	nextPress = false;
 	pressed = false;
 	// Only a gesture that started as a tap is read, and only above the bottom strip of selectX*3
-	// px. Once a direction is recognised KEY_CODE is no longer -5, so each gesture yields one
+	// px. Once a direction is recognised KEY_CODE is no longer KEY_SELECT, so each gesture yields one
 	// direction.
-	if(!(KEY_CODE == -5 && y < (m_pBase.height - m_pBase.selectX*3))) {
+	if(!(KEY_CODE == Constants.KEY_SELECT && y < (m_pBase.height - m_pBase.selectX*3))) {
 		return;
 	}
 	switch(GAME_STATE) {
 	
 	
 	case Constants.STATE_GAME:
-		// The larger axis wins, and the move must exceed 25 px. A downward drag maps to -2 and an
-		// upward drag to -1.
+		// The larger axis wins, and the move must exceed 25 px. A downward drag maps to KEY_DOWN and an
+		// upward drag to KEY_UP.
 		if(Math.abs(pressX - x) > Math.abs(pressY - y)) {
 			if(Math.abs(pressX - x) > 25) {
 				if(pressX <= x) {
-					KEY_CODE = -4;
+					KEY_CODE = Constants.KEY_RIGHT;
 					player.playerKeyPress(KEY_CODE);
 				} else {
-					KEY_CODE = -3;
+					KEY_CODE = Constants.KEY_LEFT;
 					player.playerKeyPress(KEY_CODE);
 				}
 				pressX = x;
@@ -980,10 +981,10 @@ public void pointerDragged(int x, int y) {
 		} else {
 			if(Math.abs(pressY - y) > 25) {
 				if(pressY <= y) {
-					KEY_CODE = -2;
+					KEY_CODE = Constants.KEY_DOWN;
 					player.playerKeyPress(KEY_CODE);
 				} else {
-					KEY_CODE = -1;
+					KEY_CODE = Constants.KEY_UP;
 					player.playerKeyPress(KEY_CODE);
 				}
 				pressY = y;
@@ -998,11 +999,11 @@ public void pointerDragged(int x, int y) {
 		if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
 			focus = 0;
 			pressed = true;
-			keyPressed(-5);
+			keyPressed(Constants.KEY_SELECT);
 		} else if(x >= (m_pBase.width/2+((menuW/2)-4)) && x <= (m_pBase.width/2+((menuW*3/2)+4))){
 			focus = 1;
 			pressed = true;
-			keyPressed(-5);
+			keyPressed(Constants.KEY_SELECT);
 		}
 	break;
 	case Constants.STATE_LEVELCOMP:
@@ -1012,25 +1013,25 @@ public void pointerDragged(int x, int y) {
 			if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
 				focus = 0;
 				pressed = true;
-				keyPressed(-5);
+				keyPressed(Constants.KEY_SELECT);
 			} else if(x >= (m_pBase.width/2-((menuW/2)+4)) && x <= (m_pBase.width/2+((menuW/2)+4))){
 				focus = 1;
 				pressed = true;
-				keyPressed(-5);
+				keyPressed(Constants.KEY_SELECT);
 			}else if(x >= (m_pBase.width/2+((menuW)-4)) && x <= (m_pBase.width/2+((2*menuW)+4))){
 				focus = 2;
 				pressed = true;
-				keyPressed(-5);
+				keyPressed(Constants.KEY_SELECT);
 			}
 		} else {
 			if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
 				focus = 0;
 				pressed = true;
-				keyPressed(-5);
+				keyPressed(Constants.KEY_SELECT);
 			} else if(x >= (m_pBase.width/2+((menuW/2)-4)) && x <= (m_pBase.width/2+((menuW*3/2)+4))){
 				focus = 1;
 				pressed = true;
-				keyPressed(-5);
+				keyPressed(Constants.KEY_SELECT);
 			}
 		}
 	break;
@@ -1053,9 +1054,9 @@ public void pointerReleased(int x, int y) {
 	
 	
 	case Constants.STATE_GAME:
-		// A tap that was never dragged replays -5. Otherwise the key the drag produced is
+		// A tap that was never dragged replays KEY_SELECT. Otherwise the key the drag produced is
 		// released.
-		if(KEY_CODE == -5) {
+		if(KEY_CODE == Constants.KEY_SELECT) {
 			keyPressed(KEY_CODE);
 			
 		} else {
@@ -1069,10 +1070,10 @@ public void pointerReleased(int x, int y) {
 				break;
 		if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
 			focus = 0;
-			keyReleased(-5);
+			keyReleased(Constants.KEY_SELECT);
 		} else if(x >= (m_pBase.width/2+((menuW/2)-4)) && x <= (m_pBase.width/2+((menuW*3/2)+4))){
 			focus = 1;
-			keyReleased(-5);
+			keyReleased(Constants.KEY_SELECT);
 		}
 	break;
 	
@@ -1083,21 +1084,21 @@ public void pointerReleased(int x, int y) {
 		if(LEVEL < 10) {
 			if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
 				focus = 0;
-				keyReleased(-5);
+				keyReleased(Constants.KEY_SELECT);
 			} else if(x >= (m_pBase.width/2-((menuW/2)+4)) && x <= (m_pBase.width/2+((menuW/2)+4))){
 				focus = 1;
-				keyReleased(-5);
+				keyReleased(Constants.KEY_SELECT);
 			}else if(x >= (m_pBase.width/2+((menuW)-4)) && x <= (m_pBase.width/2+((2*menuW)+4))){
 				focus = 2;
-				keyReleased(-5);
+				keyReleased(Constants.KEY_SELECT);
 			}
 		} else {
 			if(x >= (m_pBase.width/2-((menuW*3/2)+4)) && x <= (m_pBase.width/2-((menuW/2)-4)) ) {
 				focus = 0;
-				keyReleased(-5);
+				keyReleased(Constants.KEY_SELECT);
 			} else if(x >= (m_pBase.width/2+((menuW/2)-4)) && x <= (m_pBase.width/2+((menuW*3/2)+4))){
 				focus = 1;
-				keyReleased(-5);
+				keyReleased(Constants.KEY_SELECT);
 			}
 		}
 	break;
@@ -1117,7 +1118,7 @@ public void pointerReleased(int x, int y) {
 public void keyPressed(int keyCode) {
 	switch(keyCode) {
 	
-		case -6:
+		case Constants.KEY_LEFT_SOFT:
 			switch(GAME_STATE) {
 			
 			
@@ -1143,10 +1144,9 @@ public void keyPressed(int keyCode) {
 		break;
 		
 		
-		// 53 is Canvas.KEY_NUM5, and 50, 52, 54 and 56 are KEY_NUM2/4/6/8. Pressing only
-		// highlights a button. The action runs in keyReleased.
-		case -5:
-		case 53:
+		// Pressing only highlights a button. The action runs in keyReleased.
+		case Constants.KEY_SELECT:
+		case Canvas.KEY_NUM5:
 			switch(GAME_STATE) {
 			
 			
@@ -1171,13 +1171,13 @@ public void keyPressed(int keyCode) {
 		break;
 		
 		
-		case -4:
-		case 54:
+		case Constants.KEY_RIGHT:
+		case Canvas.KEY_NUM6:
 			switch(GAME_STATE) {
 			
 			
 			case Constants.STATE_GAME:
-				KEY_CODE = -4;
+				KEY_CODE = Constants.KEY_RIGHT;
 				player.playerKeyPress(keyCode);
 			break;
 			
@@ -1186,13 +1186,13 @@ public void keyPressed(int keyCode) {
 		break;
 		
 		
-		case -3:
-		case 52:
+		case Constants.KEY_LEFT:
+		case Canvas.KEY_NUM4:
 			switch(GAME_STATE) {
 			
 			
 			case Constants.STATE_GAME:
-				KEY_CODE = -3;
+				KEY_CODE = Constants.KEY_LEFT;
 				player.playerKeyPress(keyCode);
 			break;
 			
@@ -1201,10 +1201,10 @@ public void keyPressed(int keyCode) {
 		break;
 		
 		
-		case -2:
-		case -1:
-		case 50:
-		case 56:
+		case Constants.KEY_DOWN:
+		case Constants.KEY_UP:
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM8:
 			switch(GAME_STATE) {
 			
 			
@@ -1233,16 +1233,16 @@ public void keyReleased(int keyCode) {
 	switch(keyCode) {
 		
 		
-		// -7 leaves the game from any state. After unloadImage the vectors are null, so only
+		// Back leaves the game from any state. After unloadImage the vectors are null, so only
 		// initLevel can start play again.
-		case -7:
+		case Constants.KEY_RIGHT_SOFT:
 			unloadImage();
 			m_pBase.loadImages();
 			m_pBase.mState = 3;
 		break;
 	
 	
-		case -6:
+		case Constants.KEY_LEFT_SOFT:
 			switch(GAME_STATE) {
 			
 			
@@ -1272,7 +1272,7 @@ public void keyReleased(int keyCode) {
 		break;
 		
 		
-		case -5:
+		case Constants.KEY_SELECT:
 			switch(GAME_STATE) {
 			
 			
@@ -1298,7 +1298,7 @@ public void keyReleased(int keyCode) {
 		break;
 		
 		
-		case -4:
+		case Constants.KEY_RIGHT:
 			switch(GAME_STATE) {
 			
 			
@@ -1324,7 +1324,7 @@ public void keyReleased(int keyCode) {
 		break;
 		
 		
-		case -3:
+		case Constants.KEY_LEFT:
 			switch(GAME_STATE) {
 			
 			
@@ -1348,12 +1348,12 @@ public void keyReleased(int keyCode) {
 		break;
 		
 		
-		case -2:
-		case -1:
-		case 50:
-		case 52:
-		case 54:
-		case 56:
+		case Constants.KEY_DOWN:
+		case Constants.KEY_UP:
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM4:
+		case Canvas.KEY_NUM6:
+		case Canvas.KEY_NUM8:
 			switch(GAME_STATE) {
 			
 			
