@@ -270,7 +270,7 @@ public void loadEnemy(int type) {
 	
 	// Both crab images share one try, so a failure on the first also skips the second. Other codes
 	// passed in load nothing.
-	case 55:
+	case Constants.OBJECT_CRAB:
 		try {
 			if(enemyCrab == null) {
 				enemyCrab = Image.createImage("/crab.png");					
@@ -283,7 +283,7 @@ public void loadEnemy(int type) {
 		
 	break;
 	
-	case 56:
+	case Constants.OBJECT_MAN:
 		try {
 			if(enemyMan == null) {
 				enemyMan = Image.createImage("/doga_w.png");					
@@ -291,7 +291,7 @@ public void loadEnemy(int type) {
 		}catch (Exception e) {}
 		
 	break;
-	case 49:
+	case Constants.OBJECT_COIN:
 		try {
 			if(garland == null) {
 				garland = Image.createImage("/garland.png");					
@@ -509,8 +509,8 @@ public void loadLevel(int level) {
 			for(int i = 0; i < NO_OF_ROWS; i++) {
 				ObjectClass coin;
 				switch(gameArray[i][j]) {
-					case 49:
-					case 50:
+					case Constants.OBJECT_COIN:
+					case Constants.OBJECT_STAR:
 						loadEnemy(gameArray[i][j]);
 						coin = new ObjectClass(m_pBase);
 						coin.reset(gameArray[i][j], j, i);
@@ -519,9 +519,9 @@ public void loadLevel(int level) {
 					break;
 					
 					
-					case 55:
-					case 56:
-					case 67:
+					case Constants.OBJECT_CRAB:
+					case Constants.OBJECT_MAN:
+					case Constants.OBJECT_CHECK_POINT:
 						loadEnemy(gameArray[i][j]);
 						coin = new ObjectClass(m_pBase);
 						coin.reset(gameArray[i][j], j, i);
@@ -529,7 +529,7 @@ public void loadLevel(int level) {
 						gameArray[i][j] = 0;
 					break;
 					
-					case 66:
+					case Constants.OBJECT_LIFE:
 						loadEnemy(gameArray[i][j]);
 						coin = new ObjectClass(m_pBase);
 						coin.reset(gameArray[i][j], j, i+1);
@@ -548,7 +548,7 @@ public void loadLevel(int level) {
 			for(int i = 0; i < NO_OF_COLUMNS; i++) {
 				ObjectClass coin;
 				switch(gameArray[j][i]) {
-					case 41:
+					case Constants.OBJECT_POWER_TAKEN:
 						coin = new ObjectClass(m_pBase);
 						coin.reset(gameArray[j][i], i, j);
 						countplane.addElement(coin);
@@ -1460,8 +1460,8 @@ public void checkTile(int i, int j) {
 	switch(gameArray[i][j]) {
 	// A broken 42 block becomes tile 41 and reveals every power at the same cell. Type 66 is
 	// stored one row lower, so it is revealed by a 42 directly below its map cell.
-	case 42:
-		gameArray[i][j] = 41;
+	case Constants.OBJECT_POWER_HIDDEN:
+		gameArray[i][j] = Constants.OBJECT_POWER_TAKEN;
 		for(int z = 0; z < powervector.size(); z++) {
 			ObjectClass obj = (ObjectClass) powervector.elementAt(z);
 			if(obj.indexX == j && obj.indexY == i) {
@@ -1618,12 +1618,12 @@ public void shootBullet() {
 		// The bullet spawns at the player's center moving right when facing forward, or half a
 		// tile behind moving left, one tile below player.Y.
 		if(player.seeForward) {
-			blast.reset(68, 0, 0);
+			blast.reset(Constants.OBJECT_BULLET_FIRE, 0, 0);
 			blast.X = player.X + player.w/2;
 			blast.Y = player.Y + TH;
 			blast.moveDirection = -4;
 		} else {
-			blast.reset(68, 0, 0);
+			blast.reset(Constants.OBJECT_BULLET_FIRE, 0, 0);
 			blast.X = player.X - TW/2;
 			blast.Y = player.Y + TH;
 			blast.moveDirection = -3;
@@ -1665,8 +1665,8 @@ public void updatePowers() {
 			power.update();
 			if(power.showPower && m_pBase.rectCollide(player.X, player.Y, player.X + player.w, player.Y + player.h, power.X + 1, power.Y + 1, power.X+1 +  power.W - 2, power.Y + 1 + power.H - 2)) {
 				switch(power.TYPE) {
-					case 55:
-					case 56:
+					case Constants.OBJECT_CRAB:
+					case Constants.OBJECT_MAN:
 						if(GAME_STATE == Constants.STATE_GAME) {
 							collide = m_pBase.getCollideSide(player.X, player.Y, player.w, player.h, power.X + 1, power.Y + 1, power.W - 2, power.H - 2, power.incY+incY+1);
 							// Only side 1 leaves the player alive. Contact on any other side with
@@ -1683,12 +1683,12 @@ public void updatePowers() {
 						
 					break;
 					
-					case 67:
+					case Constants.OBJECT_CHECK_POINT:
 						player.checkX = power.indexX * TW;
 						player.checkY = power.indexY * TH;
 					break;
 					
-					case 66:
+					case Constants.OBJECT_LIFE:
 						powervector.removeElementAt(check);
 						power = null;
 						
@@ -1700,10 +1700,10 @@ public void updatePowers() {
 		if(power != null) {
 			switch(power.TYPE) {
 				
-				case 55:
-				case 56:
+				case Constants.OBJECT_CRAB:
+				case Constants.OBJECT_MAN:
 					if(power.showPower) {
-						if(power.TYPE == 56) {
+						if(power.TYPE == Constants.OBJECT_MAN) {
 							// Type 56 turns toward the player only when more than one tile away.
 							// Within ±TW it keeps its last direction.
 							if(power.X < (player.X-TW) ) {
@@ -1779,7 +1779,7 @@ public void updateCoins() {
 		
 					if(GAME_STATE == Constants.STATE_GAME && m_pBase.rectCollide(player.X, player.Y, player.X + player.w, player.Y + player.h, coin.X + 30, coin.Y , coin.X + 20, coin.Y + coin.H/2)) {
 						switch(coin.TYPE) {
-							case 49:
+							case Constants.OBJECT_COIN:
 								SCORE ++;
 								m_pBase.GameCoins++;
 								// Every 100 coins restarts the count and flies a "+1" toward the
@@ -1794,7 +1794,7 @@ public void updateCoins() {
 								}
 							break;
 							
-							case 50:
+							case Constants.OBJECT_STAR:
 								STARS++;
 							break;
 						}
@@ -1866,7 +1866,7 @@ public void drawTiles(Graphics g) {
 				switch(gameArray[j][i]) {
 				case 0:
 				break;
-				case 41:
+				case Constants.OBJECT_POWER_TAKEN:
 					
 					
 					g.drawImage(baseimage,i*TW-UPDATE_POSX-12, j*TH+gameY,0);

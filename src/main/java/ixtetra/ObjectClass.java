@@ -57,7 +57,7 @@ public class ObjectClass
         counter = 0;
         switch(TYPE)
         {
-            case 49://GARLAND 
+            case Constants.OBJECT_COIN://GARLAND 
                     // If the image is not loaded, W and H keep the values left by an earlier
                     // reset.
                     if(game.garland != null)
@@ -69,8 +69,8 @@ public class ObjectClass
                     X = x + game.TW/2 - W/2;
                     Y = y + game.TH/2 - H/2;
                     break;
-            case 55://ENEMY CRAB
-            case 56://ENEMY MAN    
+            case Constants.OBJECT_CRAB://ENEMY CRAB
+            case Constants.OBJECT_MAN://ENEMY MAN    
                     X = x; Y = y;
                     // Enemies start in direction -3, which update moves by X -= incX.
                     moveDirection = -3;
@@ -79,7 +79,7 @@ public class ObjectClass
                     mX   = 2; mY    = 4;
                     switch(TYPE)
                     {
-                        case 55:
+                        case Constants.OBJECT_CRAB:
                                 if(game.enemyCrab != null)
                                 {
                                     // The crab sheet holds 8 frames in one row, so W is one frame
@@ -94,7 +94,7 @@ public class ObjectClass
                                 // return skips the shared code/frame lines after the switch; this
                                 // case has already set both.
                                 return;
-                        case 56:
+                        case Constants.OBJECT_MAN:
                                 if(game.enemyMan != null)
                                 {
                                     // The man sheet is 6 columns by 2 rows. paint picks row 0 or
@@ -111,7 +111,7 @@ public class ObjectClass
                                 return;
                     }
                     break;
-           case 68: //bullet
+           case Constants.OBJECT_BULLET_FIRE: //bullet
                     if(game.bullet != null)
                     {
                         W = game.bullet.getWidth();
@@ -124,7 +124,7 @@ public class ObjectClass
                     // The bullet travels half a tile per update.
                     incX      = game.TW/2;
                     break;
-           case 67: //check point, active from the start
+           case Constants.OBJECT_CHECK_POINT: //check point, active from the start
                     showPower = true;
            default: //life and check point sit at their tile
                     X = x; Y = y;
@@ -150,7 +150,7 @@ public class ObjectClass
         GRAVITY = 1.8f;
         switch(TYPE)
         {
-            case 49://GARLAND 
+            case Constants.OBJECT_COIN://GARLAND 
                     if(game.garland != null)
                     {
                         W = game.garland.getWidth();
@@ -158,14 +158,14 @@ public class ObjectClass
                     }
                     
                     break;
-            case 55://ENEMY CRAB
+            case Constants.OBJECT_CRAB://ENEMY CRAB
                     if(game.enemyCrab != null)
                     {
                         W = game.enemyCrab.getWidth()/8;
                         H = game.enemyCrab.getHeight();
                     }
                     break;
-            case 56://ENEMY MAN    
+            case Constants.OBJECT_MAN://ENEMY MAN    
                     if(game.enemyMan != null)
                     {
                         W = game.enemyMan.getWidth()/6;
@@ -219,7 +219,7 @@ public class ObjectClass
         {
             switch(TYPE)
             {
-                case 49:
+                case Constants.OBJECT_COIN:
                     
                     // The garland is drawn only while showPower is false and it is not a blast. It
                     // sits 15 px lower than its stored Y.
@@ -229,7 +229,7 @@ public class ObjectClass
                     }
                     
                     break;
-                case 55:
+                case Constants.OBJECT_CRAB:
                     if(code == -111)
                     {
                         if(showPower)
@@ -256,7 +256,7 @@ public class ObjectClass
                         m_pBase.cropImage(g,game.enemyCrab,W,H,(int)_X+game.gameX,(int)_Y-(mY-incY)+game.gameY,0,0);
                     }
                     break;
-                case 56:
+                case Constants.OBJECT_MAN:
                     if(code == -111)
                     {
                         if(showPower)
@@ -318,7 +318,7 @@ public class ObjectClass
                         }
                     }
                     break;   
-                case 68:
+                case Constants.OBJECT_BULLET_FIRE:
                     g.drawImage(game.bullet,X+game.gameX,Y+game.gameY,0);
                     break;
             }//switch ends
@@ -332,10 +332,10 @@ public class ObjectClass
         counter++;
         switch(TYPE)
         {
-            case 49:
+            case Constants.OBJECT_COIN:
                 
                 break;
-            case 55:
+            case Constants.OBJECT_CRAB:
                 // The crab wakes once its column is inside the span worked out from gameX and the
                 // screen width, plus two tiles. showPower is never cleared here, so it keeps
                 // moving after it scrolls away.
@@ -374,7 +374,7 @@ public class ObjectClass
                     }
                 }
                 break;   
-            case 56:
+            case Constants.OBJECT_MAN:
                 if((indexX * game.TW) >= (Math.abs(game.gameX) - game.TW) && (indexX * game.TW) <= (Math.abs(game.gameX)+m_pBase.width))
                 {
                     showPower = true;
@@ -448,14 +448,14 @@ public class ObjectClass
                     }
                 }
                 break;
-            case 66:
+            case Constants.OBJECT_LIFE:
                 // Type 66 rises by game.incY each update and stops one tile above its starting
                 // row.
                 if(!showPower || Y < ((indexY-1) * game.TH))  return;
                 Y = Y - game.incY;
                 break;
                 
-            case 68:
+            case Constants.OBJECT_BULLET_FIRE:
                 if(!showPower)  return;
                 else
                 {
