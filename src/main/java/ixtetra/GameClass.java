@@ -67,7 +67,7 @@ public void initLevel(int level) {
 	bulletVector = new Vector();
 	countplane = new Vector();
 	hasBullet = false;
-	LIVES = 5;
+	LIVES = Constants.MAX_LIFE;
 
 	loadImage();
 
@@ -81,7 +81,7 @@ public void init(int level) {
 System.out.println("init Start");
 GAME_STATE = Constants.STATE_UPDATE;
 	if(LIVES <= 0) {
-		LIVES = 5;
+		LIVES = Constants.MAX_LIFE;
 		m_pBase.GameCoins = 0;
 	}
 	 akystandposition=0;
@@ -748,7 +748,7 @@ public void drawLevelComplete(Graphics g) {
 	SFont.drawString(g, " SCORE: "+(SCORE*10), m_pBase.width/2, levelCompScoreY+SFont.CFONT_HEIGHT+22, 17, SFont.CFONT_HEIGHT, 5);
 	SFont.drawString(g, " SCORE: "+(SCORE*10), m_pBase.width/2-1, levelCompScoreY+SFont.CFONT_HEIGHT+22, 17, SFont.CFONT_HEIGHT, 3);
 	
-	if(LEVEL < 10) {
+	if(LEVEL < Constants.NO_OF_LEVEL) {
 		maxfocus = 2; 
 		try {
 			if(menuPress) {
@@ -819,11 +819,11 @@ public void setDead() {
 			if(!hack) {
 				// A single death takes all 5 lives, so the run switches to the game-over state
 				// once the death delay ends. Setting hack keeps the lives.
-				LIVES -= 5;
+				LIVES -= Constants.MAX_LIFE;
 			}
 			
 			player.setDead(player.X, player.Y, 90, 20.0F);
-			player.currentState = 16;
+			player.currentState = Constants.PLYR_DEAD;
 			hasBullet = false;
 		}
 	}
@@ -915,7 +915,7 @@ public void pointerPressed(int x, int y) {
 		case Constants.STATE_LEVELCOMP:
 			if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 					return;
-			if(LEVEL < 10) {
+			if(LEVEL < Constants.NO_OF_LEVEL) {
 				// With three buttons, the centers sit at width/2 - 1.5menuW, width/2 and width/2 +
 				// 1.5menuW, so the zones use menuW and 2*menuW as their edges.
 				if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
@@ -1009,7 +1009,7 @@ public void pointerDragged(int x, int y) {
 	case Constants.STATE_LEVELCOMP:
 		if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 				return;
-		if(LEVEL < 10) {
+		if(LEVEL < Constants.NO_OF_LEVEL) {
 			if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
 				focus = 0;
 				pressed = true;
@@ -1081,7 +1081,7 @@ public void pointerReleased(int x, int y) {
 	case Constants.STATE_LEVELCOMP:
 		if(!(y >= levelCompMenuY - 4 && y <= levelCompMenuY+ menuW + 4))
 				break;
-		if(LEVEL < 10) {
+		if(LEVEL < Constants.NO_OF_LEVEL) {
 			if(x >= (m_pBase.width/2-((2*menuW)+4)) && x <= (m_pBase.width/2-((menuW)-4)) ) {
 				focus = 0;
 				keyReleased(Constants.KEY_SELECT);
@@ -1238,7 +1238,7 @@ public void keyReleased(int keyCode) {
 		case Constants.KEY_RIGHT_SOFT:
 			unloadImage();
 			m_pBase.loadImages();
-			m_pBase.mState = 3;
+			m_pBase.mState = Constants.STATE_MENU;
 		break;
 	
 	
@@ -1252,7 +1252,7 @@ public void keyReleased(int keyCode) {
 					case 0:
 						 unloadImage();
 							m_pBase.loadImages();
-							m_pBase.mState = 3;
+							m_pBase.mState = Constants.STATE_MENU;
 					break;
 					
 					// Focus 1 and focus 2 both call init(1). init keeps the remaining lives unless
@@ -1282,7 +1282,7 @@ public void keyReleased(int keyCode) {
 					case 0:
 							 unloadImage();
 								m_pBase.loadImages();
-								m_pBase.mState = 3;
+								m_pBase.mState = Constants.STATE_MENU;
 						break;
 						
 						case 1:
@@ -1669,10 +1669,10 @@ public void updatePowers() {
 					case Constants.OBJECT_MAN:
 						if(GAME_STATE == Constants.STATE_GAME) {
 							collide = m_pBase.getCollideSide(player.X, player.Y, player.w, player.h, power.X + 1, power.Y + 1, power.W - 2, power.H - 2, power.incY+incY+1);
-							// Only side 1 leaves the player alive. Contact on any other side with
-							// type 55 or 56 while playing kills.
+							// Only the top side leaves the player alive. Contact on any other side with
+							// a crab or man while playing kills.
 							switch(collide) {
-							case 1:
+							case BaseCanvas.TOP_SIDE:
 							
 							break;
 							default :
@@ -1784,7 +1784,7 @@ public void updateCoins() {
 								m_pBase.GameCoins++;
 								// Every 100 coins restarts the count and flies a "+1" toward the
 								// life display in 12 steps, using integer increments.
-								if(m_pBase.GameCoins >= 100) {
+								if(m_pBase.GameCoins >= Constants.MAX_COINS) {
 									m_pBase.GameCoins = 0;
 									showOneUp = true;
 									oneUpX = player.X  + gameX + TW;

@@ -85,9 +85,10 @@ public class IxteTra extends MIDlet
             
             switch(trackNo) // as default music
             {
-                // Tracks 2 to 6 and 8 share the same tune. A track number not listed leaves player
-                // as it was.
-                case 2: case 3: case 4: case 5: case 6: case 8:
+                // The splash, menu, exit, help, about and level screens share the same tune. A track
+                // number not listed leaves player as it was.
+                case Constants.STATE_SPLASH: case Constants.STATE_MENU: case Constants.STATE_EXIT:
+                case Constants.STATE_HELP: case Constants.STATE_ABOUT_US: case Constants.STATE_LEVEL:
                     {
                         try 
                         {
@@ -98,7 +99,7 @@ public class IxteTra extends MIDlet
                         }catch (IOException ex) {} catch (MediaException ex) {}
                     }   
                     break;
-                case 7:
+                case Constants.STATE_GAME:
                     {
                         try 
                         {
@@ -107,7 +108,7 @@ public class IxteTra extends MIDlet
                         }catch (IOException ex) {} catch (MediaException ex) {}
                     }
                     break;
-                case 9:
+                case Constants.STATE_GAME_OVER:
                     {
                         try 
                         {
@@ -115,7 +116,7 @@ public class IxteTra extends MIDlet
                         }catch (IOException ex) {} catch (MediaException ex) {}
                     }
                     break;
-                case 10:
+                case Constants.STATE_LEVELCOMP:
                     {
                         try 
                         {
