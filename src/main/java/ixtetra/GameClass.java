@@ -1377,7 +1377,7 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 	boolean collide = false;
 	int px1, py1, px2, py2, px3, py3;
 	switch(dir) {
-	case -4:
+	case Constants.MOVE_RIGHT:
 		
 		// Probes three points (top, middle and bottom) on the leading edge, moved by incX in the
 		// direction of travel. mX and mY inset the box. Example: X 100, w 24, mX 4 and incX 6 give
@@ -1394,7 +1394,7 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 		if(isSolidTile(py3, px3, destroy)) {collide = true;}
 		
 	break;
-	case -3:
+	case Constants.MOVE_LEFT:
 		px1 = (X+mX-incX)/TW;
 		py1 = (Y+mY)/TH;
 		px2 = px1;
@@ -1406,7 +1406,7 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 		if(isSolidTile(py3, px3, destroy)) {collide = true;}
 		
 	break;
-	case -2:
+	case Constants.MOVE_DOWN:
 		
 		px1 = (X+mX)/TW;
 		// Moving down tests two points on the bottom edge Y+h. Moving up tests the top edge raised
@@ -1418,7 +1418,7 @@ public boolean checkCollision(int dir, int X, int Y, int w, int h, int mX, int m
 		if(isSolidTile(py2, px2, destroy)) {collide = true;}
 		
 	break;
-	case -1:
+	case Constants.MOVE_UP:
 		
 		px1 = (X+mX)/TW;
 		py1 = (Y+mY-incY)/TH;
@@ -1477,7 +1477,7 @@ public void checkTile(int i, int j) {
 
 public void shiftBackground(int dir) {
 	switch(dir) {
-	case -4:
+	case Constants.MOVE_RIGHT:
 		// no_col holds the value drawTiles sets, width/TW+2, because paint calls drawTiles after
 		// drawImageBackground.
 		if((Math.abs(gameX)/TW + no_col) < NO_OF_COLUMNS ) {
@@ -1485,12 +1485,12 @@ public void shiftBackground(int dir) {
 		} 
 		
 	break;
-	case -3:
+	case Constants.MOVE_LEFT:
 		if(gameX < 0) {
 			gameX += incX;
 		}
 	break;
-	case -2:
+	case Constants.MOVE_DOWN:
 		// Downward scrolling stops at -1832. Upward scrolling has no limit, and paint switches to
 		// level complete once gameY passes 190.
 		if(gameY >-1832){
@@ -1499,19 +1499,19 @@ public void shiftBackground(int dir) {
 		
 		System.out.println("down y is : " + gameY);
 	break;
-	case -1:
+	case Constants.MOVE_UP:
 		
 		gameY += incY;
 		System.out.println("up y is : " + gameY);
 	break;
-	// Codes 4 and 5 scroll at half speed: incX/2 = 3 px when TW is 24.
-	case 4:
+	// The two fall codes scroll at half speed: incX/2 = 3 px when TW is 24.
+	case Constants.PLYR_FORWARD_FALL:
 		System.out.println("forwrdfall y is : " + gameY);
 		if((Math.abs(gameX)/TW + no_col) < NO_OF_COLUMNS ) {
 			gameX -= incX/2;
 		} 
 	break;
-	case 5:
+	case Constants.PLYR_BACKWARD_FALL:
 		System.out.println("backfall y is : " + gameY);
 		if(gameX < 0) {
 			gameX += incX/2;
@@ -1621,12 +1621,12 @@ public void shootBullet() {
 			blast.reset(Constants.OBJECT_BULLET_FIRE, 0, 0);
 			blast.X = player.X + player.w/2;
 			blast.Y = player.Y + TH;
-			blast.moveDirection = -4;
+			blast.moveDirection = Constants.MOVE_RIGHT;
 		} else {
 			blast.reset(Constants.OBJECT_BULLET_FIRE, 0, 0);
 			blast.X = player.X - TW/2;
 			blast.Y = player.Y + TH;
-			blast.moveDirection = -3;
+			blast.moveDirection = Constants.MOVE_LEFT;
 		}
 		bulletVector.addElement(blast);
 	}
@@ -1707,9 +1707,9 @@ public void updatePowers() {
 							// Type 56 turns toward the player only when more than one tile away.
 							// Within ±TW it keeps its last direction.
 							if(power.X < (player.X-TW) ) {
-								power.moveDirection = -4;
+								power.moveDirection = Constants.MOVE_RIGHT;
 							} else if(power.X > (player.X+TW) ) {
-								power.moveDirection = -3;
+								power.moveDirection = Constants.MOVE_LEFT;
 							}
 						}
 						chec = bulletVector.size();

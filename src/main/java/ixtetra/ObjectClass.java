@@ -50,7 +50,7 @@ public class ObjectClass
         y = y * game.TH;
         showPower = false;
         collided    = false;
-        moveDirection = -1;
+        moveDirection = Constants.MOVE_UP;
         moveX = moveY = 0;
         incX  = incY  = 0;
         mX    = mY    = 0;
@@ -72,8 +72,8 @@ public class ObjectClass
             case Constants.OBJECT_CRAB://ENEMY CRAB
             case Constants.OBJECT_MAN://ENEMY MAN    
                     X = x; Y = y;
-                    // Enemies start in direction -3, which update moves by X -= incX.
-                    moveDirection = -3;
+                    // Enemies start in direction MOVE_LEFT, which update moves by X -= incX.
+                    moveDirection = Constants.MOVE_LEFT;
                     showPower = false;
                     incX = 2; incY  =3;
                     mX   = 2; mY    = 4;
@@ -242,10 +242,10 @@ public class ObjectClass
                             }
                             switch(moveDirection)
                             {
-                                case -4:
+                                case Constants.MOVE_RIGHT:
                                     m_pBase.cropImage(g,game.enemyCrab1,W,H,X+game.gameX,Y-(mY-incY)+game.gameY,frame*W,0);
                                 break;
-                                case -3:
+                                case Constants.MOVE_LEFT:
                                     m_pBase.cropImage(g,game.enemyCrab,W,H,X+game.gameX,Y-(mY-incY)+game.gameY,frame*W,0);
                                 break;
                             }
@@ -263,10 +263,10 @@ public class ObjectClass
                         {
                             switch(moveDirection)
                             {
-                                // -10/-9 are the man's falling states and use frames 0 to 1. -4/-3
-                                // walk on frames 2 to 5. -10 and -4 use row 0; -9 and -3 use row
-                                // H.
-                                case -10:
+                                // The STAND directions are the man's falling states and use frames 0 to
+                                // 1. MOVE_RIGHT/MOVE_LEFT walk on frames 2 to 5. Right uses row 0; left
+                                // uses row H.
+                                case Constants.MOVE_RIGHT_STAND:
                                     if( (counter%3) == 0)
                                     {
                                         if(frame >= 1)frame = 0;
@@ -274,7 +274,7 @@ public class ObjectClass
                                     }
                                     m_pBase.cropImage(g,game.enemyMan,W,H,X+game.gameX,Y-(mY-incY)+game.gameY,frame*W,0);
                                 break;
-                                case -9:
+                                case Constants.MOVE_LEFT_STAND:
                                     if( (counter%3) == 0)
                                     {
                                         if(frame >= 1)frame = 0;
@@ -282,7 +282,7 @@ public class ObjectClass
                                     }
                                     m_pBase.cropImage(g,game.enemyMan,W,H,X+game.gameX,Y-(mY-incY)+game.gameY,frame*W,H);
                                 break;
-                                case -4:
+                                case Constants.MOVE_RIGHT:
                                     if( (counter%3) == 0)
                                     {
                                         // A start frame outside 2 to 5 either steps up into that
@@ -292,7 +292,7 @@ public class ObjectClass
                                     }
                                     m_pBase.cropImage(g,game.enemyMan,W,H,X+game.gameX,Y-(mY-incY)+game.gameY,frame*W,0);
                                 break;
-                                case -3:
+                                case Constants.MOVE_LEFT:
                                     if( (counter%3) == 0)
                                     {
                                         if(frame >= 5)frame = 2;
@@ -307,12 +307,12 @@ public class ObjectClass
                     {
                         switch(moveDirection)
                         {
-                            case -10:
-                            case -4:
+                            case Constants.MOVE_RIGHT_STAND:
+                            case Constants.MOVE_RIGHT:
                                 m_pBase.cropImage(g,game.enemyMan,W,H,(int)_X+game.gameX,(int)_Y+game.gameY,0,0);
                             break;
-                            case -9:
-                            case -3:
+                            case Constants.MOVE_LEFT_STAND:
+                            case Constants.MOVE_LEFT:
                                 m_pBase.cropImage(g,game.enemyMan,W,H,(int)_X+game.gameX,(int)_Y+game.gameY,0,H);
                             break;
                         }
@@ -347,29 +347,29 @@ public class ObjectClass
                 {
                     switch(moveDirection)
                     {
-                        case -4:
-                                if(!checkCollision(-4,false))
+                        case Constants.MOVE_RIGHT:
+                                if(!checkCollision(Constants.MOVE_RIGHT,false))
                                 {    
                                     // The crab turns at a blocking tile, at the left edge, or at
                                     // the map width minus its own width.
                                     if(X < game.NO_OF_COLUMNS*game.TW - W)
                                         X += incX;
                                     else
-                                        moveDirection = -3;
+                                        moveDirection = Constants.MOVE_LEFT;
                                 }
                                 else 
-                                    moveDirection = -3;
+                                    moveDirection = Constants.MOVE_LEFT;
                                 break;
-                        case -3:
-                                if(!checkCollision(-3,false))
+                        case Constants.MOVE_LEFT:
+                                if(!checkCollision(Constants.MOVE_LEFT,false))
                                 {    
                                     if(X > 0)
                                         X -= incX;
                                     else
-                                        moveDirection = -4;
+                                        moveDirection = Constants.MOVE_RIGHT;
                                 }
                                 else 
-                                    moveDirection = -4;
+                                    moveDirection = Constants.MOVE_RIGHT;
                                 break;
                     }
                 }
@@ -383,26 +383,26 @@ public class ObjectClass
                 {
                     switch(moveDirection)
                     {
-                        case -4:
-                                if(!checkCollision(-4,false))
+                        case Constants.MOVE_RIGHT:
+                                if(!checkCollision(Constants.MOVE_RIGHT,false))
                                 {
                                     X += incX;
                                 }
                                 else 
-                                    moveDirection = -3;
+                                    moveDirection = Constants.MOVE_LEFT;
                                 
-                                // Probe -7 looks straight down from the column ahead. If no row
-                                // below collides, the man switches to falling state -10/-9. update
+                                // Probe MOVE_DOWN_END looks straight down from the column ahead. If no
+                                // row below collides, the man switches to a STAND direction. update
                                 // has no branch for those states, so he stops moving.
-                                if(!checkCollision(-7,false))
+                                if(!checkCollision(Constants.MOVE_DOWN_END,false))
                                 {
                                     switch(moveDirection)
                                     {
-                                        case -4:
-                                                moveDirection = -10;
+                                        case Constants.MOVE_RIGHT:
+                                                moveDirection = Constants.MOVE_RIGHT_STAND;
                                                 break;
-                                        case -3:
-                                                moveDirection = -9;
+                                        case Constants.MOVE_LEFT:
+                                                moveDirection = Constants.MOVE_LEFT_STAND;
                                                 break;
                                     }
                                 }
@@ -410,35 +410,35 @@ public class ObjectClass
                                 {
                                     // If ground was found below, he steps down by incY while the
                                     // space beneath him is free.
-                                    if(!checkCollision(-2,false))
+                                    if(!checkCollision(Constants.MOVE_DOWN,false))
                                     {
                                         Y += incY;
                                     }
                                 }
                                 break;
-                        case -3:
-                                if(!checkCollision(-3,false))
+                        case Constants.MOVE_LEFT:
+                                if(!checkCollision(Constants.MOVE_LEFT,false))
                                 {
                                     X -= incX;
                                 }
                                 else 
-                                    moveDirection = -4;
+                                    moveDirection = Constants.MOVE_RIGHT;
                                 
-                                if(!checkCollision(-7,false))
+                                if(!checkCollision(Constants.MOVE_DOWN_END,false))
                                 {
                                     switch(moveDirection)
                                     {
-                                        case -4:
-                                                moveDirection = -10;
+                                        case Constants.MOVE_RIGHT:
+                                                moveDirection = Constants.MOVE_RIGHT_STAND;
                                                 break;
-                                        case -3:
-                                                moveDirection = -9;
+                                        case Constants.MOVE_LEFT:
+                                                moveDirection = Constants.MOVE_LEFT_STAND;
                                                 break;
                                     }
                                 }
                                 else
                                 {
-                                    if(!checkCollision(-2,false))
+                                    if(!checkCollision(Constants.MOVE_DOWN,false))
                                     {
                                         Y += incY;
                                     }
@@ -461,9 +461,9 @@ public class ObjectClass
                 {
                     switch(moveDirection)
                     {
-                        case -4:
+                        case Constants.MOVE_RIGHT:
                             // The bullet passes destroy as true and is hidden on any hit.
-                            if(checkCollision(-4,true))
+                            if(checkCollision(Constants.MOVE_RIGHT,true))
                             {
                                 showPower = false;
                             }
@@ -472,8 +472,8 @@ public class ObjectClass
                                 X += incX;
                             }
                             break;
-                        case -3:
-                            if(checkCollision(-3,true))
+                        case Constants.MOVE_LEFT:
+                            if(checkCollision(Constants.MOVE_LEFT,true))
                             {
                                 showPower = false;
                             }
@@ -496,8 +496,9 @@ public class ObjectClass
      
     
     /**
-     * dir picks the probe: -1 to -4 pass the object's box straight to game.checkCollision, -7
-     * scans downward, and -5/-6 measure gaps. Any other dir returns false.
+     * dir picks the probe: MOVE_UP to MOVE_RIGHT pass the object's box straight to
+     * game.checkCollision, MOVE_DOWN_END scans downward, and the two END probes measure gaps.
+     * Any other dir returns false.
      */
     public boolean checkCollision(int dir, boolean destroy)
     {
@@ -506,26 +507,26 @@ public class ObjectClass
         
         switch(dir)
         {
-            case -8:
+            case Constants.MOVE_DOWN_HACK:
                     switch(moveDirection)
                     {
-                        case -4:
+                        case Constants.MOVE_RIGHT:
                             col = col + W;
                             break;
-                        case -3:
+                        case Constants.MOVE_LEFT:
                             col = col - W; 
                             break;
                     }
-                    collide = game.checkCollision(-2,col,Y,W,H,mX,mY,incX,incY,destroy);  
+                    collide = game.checkCollision(Constants.MOVE_DOWN,col,Y,W,H,mX,mY,incX,incY,destroy);  
                     break;
-            case -7:
+            case Constants.MOVE_DOWN_END:
                     row = Y; col = X;
                     switch(moveDirection)
                     {
-                        case -4:
+                        case Constants.MOVE_RIGHT:
                             col = col + W;
                             break;
-                        case -3:
+                        case Constants.MOVE_LEFT:
                             col = col - W; 
                             break;
                     }
@@ -533,17 +534,17 @@ public class ObjectClass
                     // incY must be positive or this never ends.
                     for(; row < (game.NO_OF_ROWS*game.TH); row += incY)
                     {
-                        collide = game.checkCollision(-2,col,row,W,H,mX,mY,incX,incY,destroy);  
+                        collide = game.checkCollision(Constants.MOVE_DOWN,col,row,W,H,mX,mY,incX,incY,destroy);  
                         if(collide)  break;
                     }
                     break;
-            case -6: case -5://ray projection
+            case Constants.MOVE_RIGHT_END: case Constants.MOVE_LEFT_END://ray projection
                     row = Y + H/2;col = X;  gap = 0;
                     switch(moveDirection)
                     {
-                        case -4:
+                        case Constants.MOVE_RIGHT:
                         
-                            collide = game.checkCollision(-2,X,Y,W,H,mX,mY,incX,incY,destroy);
+                            collide = game.checkCollision(Constants.MOVE_DOWN,X,Y,W,H,mX,mY,incX,incY,destroy);
                             if(collide)
                             {    
                                 // After a hit at the box, count the free run behind it (up to 4
@@ -553,7 +554,7 @@ public class ObjectClass
                                 // tiles.
                                 for(gap = 0; gap < (4*game.TW);)
                                 {
-                                    collide = game.checkCollision(-3,col,Y,W,H,mX,mY,incX,incY,destroy);
+                                    collide = game.checkCollision(Constants.MOVE_LEFT,col,Y,W,H,mX,mY,incX,incY,destroy);
                                     if(collide)  break;
                                     gap += incX;
                                     col -= incX;
@@ -563,7 +564,7 @@ public class ObjectClass
                                     gap = 0; col = X;
                                     for(gap = 0; gap < (4*game.TW);)
                                     {
-                                        collide = game.checkCollision(-3,col,row,W,H,mX,mY,incX,incY,destroy);
+                                        collide = game.checkCollision(Constants.MOVE_LEFT,col,row,W,H,mX,mY,incX,incY,destroy);
                                         if(!collide)  break;
                                         gap += incX;
                                         col -= incX;
@@ -574,14 +575,14 @@ public class ObjectClass
                                 else collide = false;
                             }    
                             break;
-                        case -3:
+                        case Constants.MOVE_LEFT:
                         
-                            collide = game.checkCollision(-2,X - W/2,Y,W,H,mX,mY,incX,incY,destroy);
+                            collide = game.checkCollision(Constants.MOVE_DOWN,X - W/2,Y,W,H,mX,mY,incX,incY,destroy);
                             if(collide)
                             {    
                                 for(gap = 0; gap < (4*game.TW);)
                                 {
-                                    collide = game.checkCollision(-4,col,Y,W,H,mX,mY,incX,incY,destroy);
+                                    collide = game.checkCollision(Constants.MOVE_RIGHT,col,Y,W,H,mX,mY,incX,incY,destroy);
                                     if(collide)  break;
                                     gap += incX;
                                     col += incX;
@@ -591,7 +592,7 @@ public class ObjectClass
                                     gap = 0; col = X;
                                     for(gap = 0; gap < (4*game.TW);)
                                     {
-                                        collide = game.checkCollision(-4,col,row,W,H,mX,mY,incX,incY,destroy);
+                                        collide = game.checkCollision(Constants.MOVE_RIGHT,col,row,W,H,mX,mY,incX,incY,destroy);
                                         if(!collide)  break;
                                         gap  += incX;
                                         col += incX;
@@ -606,16 +607,16 @@ public class ObjectClass
                     }   
                     break;
             
-            case -4:
+            case Constants.MOVE_RIGHT:
                     collide = game.checkCollision(dir,X,Y,W,H,mX,mY,incX,incY,destroy); 
                     break;
-            case -3:
+            case Constants.MOVE_LEFT:
                     collide = game.checkCollision(dir,X,Y,W,H,mX,mY,incX,incY,destroy);
                     break;
-            case -2:
+            case Constants.MOVE_DOWN:
                     collide = game.checkCollision(dir,X,Y,W,H,mX,mY,incX,incY,destroy); 
                     break;
-            case -1:
+            case Constants.MOVE_UP:
                     collide = game.checkCollision(dir,X,Y,W,H,mX,mY,incX,incY,destroy);    
             
         }

@@ -207,9 +207,8 @@ public class Player
 
 	public void updateForward()
 	{
-		// Direction codes -1..-4 (top, bottom, left, right) are the same values as the arrow key
-		// codes.
-		if (!checkCollision(-4))
+		// The MOVE_* direction codes are the same values as the arrow key codes.
+		if (!checkCollision(Constants.MOVE_RIGHT))
 		{
 			// Right limit keeps the whole sprite on the canvas, since X is its left edge.
 			if (X<m_pBase.midlet.canvas.width-w) //If player has not reached right corner of screen then continue running forward.
@@ -221,13 +220,13 @@ public class Player
 			setState(0);
 
 		//Handle scenario of forward running on a step of high platform.
-		if (!checkCollision(-2)) //If no platform then space to jump forward.
+		if (!checkCollision(Constants.MOVE_DOWN)) //If no platform then space to jump forward.
 			setState(4);
 	}
 
 	public void updateBackward()
 	{
-		if (!checkCollision(-3))
+		if (!checkCollision(Constants.MOVE_LEFT))
 		{
 			if (X>0) //If player has not reached left corner of screen then continue running backward.
 				setX(X-game.incX);
@@ -238,14 +237,14 @@ public class Player
 			setState(1);
 
 		//Handle scenario of backward running on a step of high platform.
-		if (!checkCollision(-2)) //If no platform then space to jump backward.
+		if (!checkCollision(Constants.MOVE_DOWN)) //If no platform then space to jump backward.
 			setState(5);
 	}
 
 	public void updateFall()
 	{
 		//Handle scenario of falling
-		if (!checkCollision(-2)) //If there is no platform below player then it will keep falling.
+		if (!checkCollision(Constants.MOVE_DOWN)) //If there is no platform below player then it will keep falling.
 		{
 			// Drop first, then drift sideways at half of incX.
 			setY(Y+game.incY);
@@ -253,7 +252,7 @@ public class Player
 			switch (currentState)
 			{
 				case 4: //Scenario of forward running and falling from high platform.
-					if (!checkCollision(-4))
+					if (!checkCollision(Constants.MOVE_RIGHT))
 					{
 						if (X<m_pBase.midlet.canvas.width-w) //If player has not reached right corner of screen then continue running forward.
 							setX(X+game.incX/2);
@@ -262,7 +261,7 @@ public class Player
 					setState(2);
 					break;
 				case 5: //Scenario of backward running and falling from high platform.
-					if (!checkCollision(-3))
+					if (!checkCollision(Constants.MOVE_LEFT))
 					{
 						if (X>0) //If player has not reached left corner of screen then continue running backward.
 							setX(X-game.incX/2);
@@ -321,11 +320,11 @@ public class Player
 				{
 					// jump counts pixels risen since take-off. Hitting a ceiling ends the rise
 					// early and resets the counter.
-					if (!checkCollision(-1)) //If player doesn't collide with top platform.
+					if (!checkCollision(Constants.MOVE_UP)) //If player doesn't collide with top platform.
 					{
 						jump += game.incY;
 						setY(Y-game.incY);
-						game.shiftBackground(-1);
+						game.shiftBackground(Constants.MOVE_UP);
 					}
 					else
 					{
@@ -342,7 +341,7 @@ public class Player
 				// Horizontal movement runs after the vertical step, so a wall can still turn a
 				// rising running jump into a straight jump (12). jump is not reset, so the rise
 				// continues from its current height.
-				if (!checkCollision(-4)) //Check collision with right sidewall.
+				if (!checkCollision(Constants.MOVE_RIGHT)) //Check collision with right sidewall.
 				{
 					if (X<m_pBase.midlet.canvas.width-w) //If player has not reached right corner of screen then continue running forward.
 						setX(X+game.incX);
@@ -356,10 +355,10 @@ public class Player
 				}
 				break;
 			case 9: //Scenario of deacceleration after jump.
-				if (!checkCollision(-2)) //If there is no platform below player then it will keep falling.
+				if (!checkCollision(Constants.MOVE_DOWN)) //If there is no platform below player then it will keep falling.
 				{
 					setY(Y+game.incY);
-					game.shiftBackground(-2);
+					game.shiftBackground(Constants.MOVE_DOWN);
 				}
 				else //If there is platform below then move player upwards and put player standings.
 				{
@@ -374,7 +373,7 @@ public class Player
 				}
 
 				// Sideways motion continues even on the tick the player lands.
-				if (!checkCollision(-4)) //If there is no wall on right then keep moving forward.
+				if (!checkCollision(Constants.MOVE_RIGHT)) //If there is no wall on right then keep moving forward.
 				{
 					if (X<m_pBase.midlet.canvas.width-w)
 						setX(X+game.incX);
@@ -385,11 +384,11 @@ public class Player
 			case 10: //Handle scenario of jumping backside.
 				if (jump<JUMP_HGT)
 				{
-					if (!checkCollision(-1))
+					if (!checkCollision(Constants.MOVE_UP))
 					{
 						jump += game.incY;
 						setY(Y-game.incY);
-						game.shiftBackground(-1);
+						game.shiftBackground(Constants.MOVE_UP);
 					}
 					else
 					{
@@ -402,7 +401,7 @@ public class Player
 					jump = 0;
 					setState(11);
 				}
-				if (!checkCollision(-3)) //Check collision with left sidewall.
+				if (!checkCollision(Constants.MOVE_LEFT)) //Check collision with left sidewall.
 				{
 					if (X>0) //If player has not reached left corner of screen then continue running backward.
 						setX(X-game.incX);
@@ -414,10 +413,10 @@ public class Player
 				}
 				break;
 			case 11: //Scenario of deacceleration after jump backside.
-				if (!checkCollision(-2)) //If there is no platform below player then it will keep falling.
+				if (!checkCollision(Constants.MOVE_DOWN)) //If there is no platform below player then it will keep falling.
 				{
 					setY(Y+game.incY);
-					game.shiftBackground(-2);
+					game.shiftBackground(Constants.MOVE_DOWN);
 				}
 				else
 				{
@@ -429,7 +428,7 @@ public class Player
 						setState(1);
 					}
 				}
-				if (!checkCollision(-3)) //If there is no wall on left then keep moving backward.
+				if (!checkCollision(Constants.MOVE_LEFT)) //If there is no wall on left then keep moving backward.
 				{
 					if (X>0)
 						setX(X-game.incX);
@@ -440,11 +439,11 @@ public class Player
 			case 12: //Handle scenario of jumping without forward running.
 				if (jump<JUMP_HGT)
 				{
-					if (!checkCollision(-1))
+					if (!checkCollision(Constants.MOVE_UP))
 					{
 						jump += game.incY;
 						setY(Y-game.incY);
-						game.shiftBackground(-1);
+						game.shiftBackground(Constants.MOVE_UP);
 					}
 					else
 					{
@@ -459,10 +458,10 @@ public class Player
 				}
 				break;
 			case 13: //Handle scenario of falling
-				if (!checkCollision(-2)) //If there is no platform below player then it will keep falling.
+				if (!checkCollision(Constants.MOVE_DOWN)) //If there is no platform below player then it will keep falling.
 				{
 					setY(Y+game.incY);
-					game.shiftBackground(-2);
+					game.shiftBackground(Constants.MOVE_DOWN);
 				}
 				else //If there is platform below then move player upwards and put player standings.
 				{
@@ -473,11 +472,11 @@ public class Player
 			case 14: //Handle scenario of jumping without backward running.
 				if (jump<JUMP_HGT)
 				{
-					if (!checkCollision(-1))
+					if (!checkCollision(Constants.MOVE_UP))
 					{
 						jump += game.incY;
 						setY(Y-game.incY);
-						game.shiftBackground(-1);
+						game.shiftBackground(Constants.MOVE_UP);
 					}
 					else
 					{
@@ -492,10 +491,10 @@ public class Player
 				}
 				break;
 			case 15: //Handle scenario of falling
-				if (!checkCollision(-2)) //If there is no platform below player then it will keep falling.
+				if (!checkCollision(Constants.MOVE_DOWN)) //If there is no platform below player then it will keep falling.
 				{
 					setY(Y+game.incY);
-					game.shiftBackground(-2);
+					game.shiftBackground(Constants.MOVE_DOWN);
 				}
 				else //If there is platform below then move player upwards and put player standings.
 				{
@@ -515,22 +514,22 @@ public class Player
 		boolean collide = false;
 		switch (dir)
 		{
-			case -4: //for right
+			case Constants.MOVE_RIGHT: //for right
 				collide = game.checkCollision(dir, X, Y, w, h, mX, mY, game.incX, game.incY, false);
 				if (rightCollide)
 					collide = true;
 				break;
-			case -3: //for left
+			case Constants.MOVE_LEFT: //for left
 				collide = game.checkCollision(dir, X, Y, w, h, mX, mY, game.incX, game.incY, false);
 				if (leftCollide)
 					collide = true;
 				break;
-			case -2: //for bottom
+			case Constants.MOVE_DOWN: //for bottom
 				collide = game.checkCollision(dir, X, Y, w, h, mX, mY, game.incX, game.incY, false);
 				if (bottomCollide)
 					collide = true;
 				break;
-			case -1: //for top
+			case Constants.MOVE_UP: //for top
 				collide = game.checkCollision(dir, X, Y, w, h, mX, mY, game.incX, game.incY, true);
 				if (topCollide)
 					collide = true;
@@ -585,7 +584,7 @@ public class Player
 				seeUpward = false;
 			}
 			if (game.gameY<game.TOP_SHIFT_Y) //if not reached shift top line then keep shifting background.
-				game.shiftBackground(-1);
+				game.shiftBackground(Constants.MOVE_UP);
 			else //top line reached.
 				seeUpward = false;
 		}
@@ -601,7 +600,7 @@ public class Player
 			// Scrolls down only while the map's bottom edge, plus one incY step, is still below
 			// the screen bottom.
 			if (game.gameY>(m_pBase.height-game.NO_OF_ROWS*game.TH+game.incY))
-				game.shiftBackground(-2);
+				game.shiftBackground(Constants.MOVE_DOWN);
 			else
 				seeDownward = false;
 		}
