@@ -288,7 +288,7 @@ public class Player
 				case 4: //From forward run move to forward runright.
 					// Landing while the key is still held goes straight back to running and skips
 					// the snap to the row.
-					if (game.KEY_CODE==-4)
+					if (game.KEY_CODE==Constants.KEY_RIGHT)
 						setState(6);
 					else
 					{
@@ -297,7 +297,7 @@ public class Player
 					}
 					break;
 				case 5:
-					if (game.KEY_CODE==-3)
+					if (game.KEY_CODE==Constants.KEY_LEFT)
 						setState(7);
 					else
 					{
@@ -363,7 +363,7 @@ public class Player
 				else //If there is platform below then move player upwards and put player standings.
 				{
 					// Landing with right held resumes running without snapping Y.
-					if (game.KEY_CODE==-4) //If key is pressed then move to respective forward state.
+					if (game.KEY_CODE==Constants.KEY_RIGHT) //If key is pressed then move to respective forward state.
 						setState(6);
 					else
 					{
@@ -420,7 +420,7 @@ public class Player
 				}
 				else
 				{
-					if (game.KEY_CODE==-3) //If key is pressed then move to respective backward state.
+					if (game.KEY_CODE==Constants.KEY_LEFT) //If key is pressed then move to respective backward state.
 						setState(7);
 					else
 					{
@@ -616,7 +616,7 @@ public class Player
 			return;
 		switch (keyCode)
 		{
-			case -4:
+			case Constants.KEY_RIGHT:
 			case '6':
 				switch (currentState)
 				{
@@ -674,7 +674,7 @@ public class Player
 						break;
 				}
 				break;
-			case -3:
+			case Constants.KEY_LEFT:
 			case '4':
 				switch (currentState)
 				{
@@ -732,7 +732,7 @@ public class Player
 				break;
 			// A jump can start only from standing (0/1, straight jump) or running (6/7, running
 			// jump). The rise counter always restarts at 0.
-			case -1:
+			case Constants.KEY_UP:
 			case '2':
 				switch (currentState)
 				{
@@ -757,7 +757,7 @@ public class Player
 				}
 				break;
 			// Down cuts a rising jump short and turns it into the matching fall.
-			case -2:
+			case Constants.KEY_DOWN:
 			case '8':
 				switch (currentState)
 				{
@@ -795,7 +795,7 @@ public class Player
 			return;
 		switch (keyCode)
 		{
-			case -4:
+			case Constants.KEY_RIGHT:
 			case '6':
 				switch (currentState)
 				{
@@ -843,7 +843,7 @@ public class Player
 						break;
 				}
 				break;
-			case -3:
+			case Constants.KEY_LEFT:
 			case '4':
 				switch (currentState)
 				{
@@ -891,7 +891,7 @@ public class Player
 						break;
 				}
 				break;
-			case -1:
+			case Constants.KEY_UP:
 			case '2':
 				switch (currentState)
 				{
@@ -915,7 +915,7 @@ public class Player
 						break;
 				}
 				break;
-			case -2:
+			case Constants.KEY_DOWN:
 			case '8':
 				switch (currentState)
 				{
@@ -953,7 +953,7 @@ public class Player
 			return;
 		switch (keyCode)
 		{
-			case -4:
+			case Constants.KEY_RIGHT:
 			case '6':
 				switch (currentState)
 				{
@@ -965,7 +965,7 @@ public class Player
 						break;
 				}
 				break;
-			case -3:
+			case Constants.KEY_LEFT:
 			case '4':
 				switch (currentState)
 				{
