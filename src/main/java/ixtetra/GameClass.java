@@ -546,12 +546,12 @@ public void loadLevel(int level) {
 		// earlier ones.
 		for(int j = 0; j < NO_OF_ROWS; j++) {
 			for(int i = 0; i < NO_OF_COLUMNS; i++) {
-				ObjectClass coin;
+				ObjectClass platform;
 				switch(gameArray[j][i]) {
 					case Constants.OBJECT_POWER_TAKEN:
-						coin = new ObjectClass(m_pBase);
-						coin.reset(gameArray[j][i], i, j);
-						countplane.addElement(coin);
+						platform = new ObjectClass(m_pBase);
+						platform.reset(gameArray[j][i], i, j);
+						countplane.addElement(platform);
 						
 					break;
 				}
@@ -563,9 +563,9 @@ public void loadLevel(int level) {
 		 // The level must contain at least one 41 tile, or elementAt(-1) throws. Aky starts on the
 		 // last entry, which has the largest row. Example: indexX 3 and indexY 80 give akyx 72 and
 		 // akyy 1920.
-		 ObjectClass coin = (ObjectClass)countplane.elementAt(countplane.size()-1);
-         akyx = coin.indexX*TW;
-         akyy=coin.indexY*TH;
+		 ObjectClass platform = (ObjectClass)countplane.elementAt(countplane.size()-1);
+         akyx = platform.indexX*TW;
+         akyy=platform.indexY*TH;
      	 akytargetx=akyx;
      	 akytargety=akyy;
 		System.out.println("akyx is : " + akyx+" akyy is : "+akyy);
@@ -1910,10 +1910,10 @@ private void updateAky(){
 		akystandposition--;
 	
 		akymove=true;
-		ObjectClass coin = (ObjectClass)countplane.elementAt(akystandposition);
+		ObjectClass platform = (ObjectClass)countplane.elementAt(akystandposition);
 	      
-	        	akytargetx = coin.indexX*TW;
-	        	akytargety=coin.indexY*TH;
+	        	akytargetx = platform.indexX*TW;
+	        	akytargety=platform.indexY*TH;
 	        	akyyposition=akyyposition-9;
 	           
 	        if(akytargetx>akyx){
