@@ -114,7 +114,7 @@ public abstract class Harness
     {
         do
             tick();
-        while(game.player.currentState > 1 && game.GAME_STATE == 7);
+        while(game.player.currentState > 1 && game.GAME_STATE == Constants.STATE_GAME);
     }
 
     /**
@@ -145,10 +145,10 @@ public abstract class Harness
     void climbToLevelComplete()
     {
         runningJump(Constants.KEY_RIGHT, 66);
-        while(game.GAME_STATE == 7)
+        while(game.GAME_STATE == Constants.STATE_GAME)
         {
             runningJump(Constants.KEY_LEFT, 150);
-            if(game.GAME_STATE == 7)
+            if(game.GAME_STATE == Constants.STATE_GAME)
                 runningJump(Constants.KEY_RIGHT, 72);
         }
     }

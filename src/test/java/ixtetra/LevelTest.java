@@ -31,7 +31,7 @@ public class LevelTest extends Harness
         key(Constants.KEY_UP);
         ticks(2);
         canvas.keyPressed(dir);
-        while(game.GAME_STATE == 7)
+        while(game.GAME_STATE == Constants.STATE_GAME)
             tick();
     }
 
@@ -50,15 +50,15 @@ public class LevelTest extends Harness
     void assertRestarted()
     {
         assertEquals(Constants.STATE_GAME, canvas.mState);
-        assertEquals(7, game.GAME_STATE);
+        assertEquals(Constants.STATE_GAME, game.GAME_STATE);
         assertEquals(0, game.SCORE);
         assertEquals(0, game.player.X);
-        assertEquals(42, game.gameArray[84][2]);
+        assertEquals(Constants.OBJECT_POWER_HIDDEN, game.gameArray[84][2]);
         // Aky's list holds each base platform tile once.
         int poles = 0;
         for(int i = 0; i < Level_1_2.LEVEL_1.length; i++)
             for(int j = 0; j < Level_1_2.LEVEL_1[i].length; j++)
-                if(Level_1_2.LEVEL_1[i][j] == 41)
+                if(Level_1_2.LEVEL_1[i][j] == Constants.OBJECT_POWER_TAKEN)
                     poles++;
         assertEquals(poles, game.countplane.size());
     }
@@ -68,7 +68,7 @@ public class LevelTest extends Harness
     {
         play();
         climbToLevelComplete();
-        assertEquals(10, game.GAME_STATE);
+        assertEquals(Constants.STATE_LEVELCOMP, game.GAME_STATE);
         int score = game.SCORE;
         assertTrue(score > 20);
         assertEquals(score, game.m_pBase.savedata.bestScore[0]);
@@ -104,12 +104,12 @@ public class LevelTest extends Harness
         runningJump(Constants.KEY_RIGHT, 66);
         // The crab's pen is on the first platform.
         jumpIntoPen(Constants.KEY_RIGHT);
-        assertEquals(13, game.GAME_STATE);
+        assertEquals(Constants.STATE_DEAD, game.GAME_STATE);
         assertTrue(game.player.Y < MAP_BOTTOM);
         ticks(49);
-        assertEquals(13, game.GAME_STATE);
+        assertEquals(Constants.STATE_DEAD, game.GAME_STATE);
         tick();
-        assertEquals(9, game.GAME_STATE);
+        assertEquals(Constants.STATE_GAME_OVER, game.GAME_STATE);
         choose(1);
         ticksUntilStanding();
         assertRestarted();
@@ -125,11 +125,11 @@ public class LevelTest extends Harness
     {
         start(176, 208);
         play();
-        ObjectClass crab = power(55);
-        while(crab.moveDirection == -3)
+        ObjectClass crab = power(Constants.OBJECT_CRAB);
+        while(crab.moveDirection == Constants.MOVE_LEFT)
             tick();
         int turnX = crab.X;
-        while(crab.moveDirection == -4)
+        while(crab.moveDirection == Constants.MOVE_RIGHT)
             tick();
         assertTrue(crab.X > turnX);
         assertEquals(10*24 - crab.W, crab.X);
@@ -145,7 +145,7 @@ public class LevelTest extends Harness
         jumpIntoPen(Constants.KEY_LEFT);
         assertTrue(game.player.Y < MAP_BOTTOM);
         ticks(51);
-        assertEquals(9, game.GAME_STATE);
+        assertEquals(Constants.STATE_GAME_OVER, game.GAME_STATE);
         choose(0);
         assertEquals(Constants.STATE_MENU, canvas.mState);
     }
@@ -155,7 +155,7 @@ public class LevelTest extends Harness
     {
         play();
         canvas.keyPressed(Constants.KEY_RIGHT);
-        while(game.GAME_STATE == 7)
+        while(game.GAME_STATE == Constants.STATE_GAME)
             tick();
         assertTrue(game.player.Y > MAP_BOTTOM);
     }
@@ -170,8 +170,8 @@ public class LevelTest extends Harness
         canvas.keyReleased(Constants.KEY_RIGHT);
         key(Constants.KEY_UP);
         ticksUntilStanding();
-        assertEquals(41, game.gameArray[84][2]);
-        ObjectClass life = power(66);
+        assertEquals(Constants.OBJECT_POWER_TAKEN, game.gameArray[84][2]);
+        ObjectClass life = power(Constants.OBJECT_LIFE);
         assertTrue(life.showPower);
         assertEquals(83*24 - 8, life.Y);
     }
